@@ -1,0 +1,10 @@
+package vn.norvavan.app.news;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.callalia.android";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "gify";
+  public static final int VERSION_CODE = 100;
+  public static final String VERSION_NAME = "1.0.0";
+}
