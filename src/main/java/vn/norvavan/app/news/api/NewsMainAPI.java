@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.google.f.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class NewsMainAPI implements INewsAPI {
         urlParams.put("per_page", String.valueOf(50));
         String link = new UrlBuilder().build(context, R.string.api_base, R.string.api_category, urlParams);
 
-        Type type = new a_2<List<TempCategory>>() {
+        Type type = new TypeToken<List<TempCategory>>() {
         }.getType();
 
         DataLoader.Builder<List<TempCategory>> builder = new DataLoader.Builder<>();
@@ -222,7 +222,7 @@ public class NewsMainAPI implements INewsAPI {
         DataLoader.Builder<List<TempPost>> builder = new DataLoader.Builder<>();
         // Caching is off, so each call goes to the network.
         builder.setLink(mainNewsLink)
-                .setObjectType(new a_2<List<TempPost>>() {
+                .setObjectType(new TypeToken<List<TempPost>>() {
                 }.getType())
                 .setUseCache(false);
 
@@ -262,7 +262,7 @@ public class NewsMainAPI implements INewsAPI {
     public List<? extends Post> loadNews(String link) {
         DataLoader.Builder<List<TempPost>> builder = new DataLoader.Builder<>();
         builder.setLink(link)
-                .setObjectType(new a_2<List<TempPost>>() {
+                .setObjectType(new TypeToken<List<TempPost>>() {
                 }.getType())
                 .setUseCache(false);
 
@@ -316,7 +316,7 @@ public class NewsMainAPI implements INewsAPI {
         DataLoader.Builder<List<TempPost>> builder = new DataLoader.Builder<>();
         builder.setLink(link)
                 .setUseCache(false)
-                .setObjectType(new a_2<List<TempPost>>() {
+                .setObjectType(new TypeToken<List<TempPost>>() {
                 }.getType());
         builder.addRequestProperty("x-auth-token", context.getString(R.string.app_id));
 

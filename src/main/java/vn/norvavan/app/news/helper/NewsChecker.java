@@ -1,6 +1,6 @@
 package vn.norvavan.app.news.helper;
 
-import com.google.f.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class NewsChecker extends vn.norvavan.support.app.news.helper.NewsChecker
     public List<? extends Post> loadNewestNews(String url) {
         DataLoader.Builder<List<TempPost>> dataLoader = new DataLoader.Builder<>();
         dataLoader.setLink(url)
-                .setObjectType(new a_2<List<TempPost>>() {}.getType())
+                .setObjectType(new TypeToken<List<TempPost>>() {}.getType())
                 .setUseCache(false);
         dataLoader.addRequestProperty("x-auth-token", Constant.X_AUTH);
         List<TempPost> tempPosts = dataLoader.ok();

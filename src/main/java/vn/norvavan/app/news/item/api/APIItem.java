@@ -2,16 +2,16 @@ package vn.norvavan.app.news.item.api;
 
 import android.os.Parcel;
 
-import com.google.f.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class APIItem extends vn.norvavan.support.item.APIItem {
-    @b_2(a = "status")
+    @SerializedName("status")
     private int mStatus;
 
-    @b_2(a = "lastUpdate")
+    @SerializedName("lastUpdate")
     private String mLastUpdate;
 
-    @b_2(a = "message")
+    @SerializedName("message")
     private String mMessage;
 
     public APIItem() {

@@ -1,9 +1,9 @@
 package vn.norvavan.app.news.item.notifiaction;
 
-import com.google.f.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Extras {
-    @b_2(a = "id")
+    @SerializedName("id")
     private String mId;
 
     /**

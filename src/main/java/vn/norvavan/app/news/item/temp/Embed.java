@@ -1,8 +1,8 @@
 package vn.norvavan.app.news.item.temp;
 
-import com.google.f.a.b_2;
-import com.google.f.h;
-import com.google.f.i;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -13,7 +13,7 @@ public class Embed {
 
     Author[] author;
 
-    @b_2(a = "wp:featuredmedia")
+    @SerializedName("wp:featuredmedia")
     FeatureMedia[] featureMedia;
 
     private FeatureMedia getFeatureMedia() {
@@ -77,11 +77,11 @@ public class Embed {
 
 
     class CGSON {
-        public Object deserialize(i json, Type typeOfT, h context) {
+        public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return deserializeFeatureMedia(json, typeOfT, context);
         }
 
-        public FeatureMedia deserializeFeatureMedia(i json, Type typeOfT, h context) {
+        public FeatureMedia deserializeFeatureMedia(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             return null;
         }
     }
@@ -103,7 +103,7 @@ public class Embed {
     }
 
     class MediaSize {
-        @b_2(a = "full")
+        @SerializedName("full")
         Size big;
         Size medium;
         Size thumbnail;

@@ -1,13 +1,13 @@
 package vn.norvavan.app.news.item.temp;
 
-import com.google.f.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the post body to TempPost; this class has a setter but no getter for it.
  */
 public class TempDetailPost extends TempPost {
 
-    @b_2(a = "content")
+    @SerializedName("content")
     private String mContent;
 
     public void setContent(String content) {
