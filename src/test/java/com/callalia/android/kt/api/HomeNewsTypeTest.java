@@ -10,14 +10,12 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import vn.norvavan.app.news.item.post.GifImage;
 import vn.norvavan.app.news.item.temp.ObjDataList;
 import vn.norvavan.app.news.item.temp.TempPost;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HomeNewsTypeTest {
 
     @Test

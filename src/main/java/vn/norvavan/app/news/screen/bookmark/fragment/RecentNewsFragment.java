@@ -1,0 +1,20 @@
+package vn.norvavan.app.news.screen.bookmark.fragment;
+
+import vn.norvavan.app.news.adapter.NewsAdapter;
+import vn.norvavan.support.app.news.adapter.FlexAdapter;
+
+/**
+ * The list of recently viewed posts.
+ */
+public class RecentNewsFragment extends vn.norvavan.support.app.news.screen.bookmark.fragment.BookmarkFragment {
+
+    @Override
+    protected String getStoreName() {
+        return STORE_RECENT;
+    }
+
+    @Override
+    protected FlexAdapter createAdapter() {
+        return new NewsAdapter();
+    }
+}

@@ -1,0 +1,5 @@
+package vn.norvavan.sdk.adx;
+
+public enum AdType {
+    BANNER, INTERSTITIAL, NATIVE, INVIDEO, VAST, REWARDED
+}

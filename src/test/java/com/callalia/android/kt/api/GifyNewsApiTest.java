@@ -1,0 +1,75 @@
+package com.callalia.android.kt.api;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import apiserver.ApiServer;
+import vn.norvavan.app.news.item.category.Category;
+import vn.norvavan.support.app.news.adapter.IFlexItem;
+import vn.norvavan.support.app.news.item.post.Post;
+
+@RunWith(RobolectricTestRunner.class)
+public class GifyNewsApiTest {
+
+    private static ApiServer sServer;
+
+    private final Context mContext = RuntimeEnvironment.getApplication();
+    private final GifyNewsApi mApi = new GifyNewsApi();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = ApiServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    private static List<String> ids(List<? extends IFlexItem> items) {
+        List<String> ids = new ArrayList<>();
+        for (IFlexItem item : items) {
+            ids.add(((Post) item).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void homePagesFollowOneAnother() {
+        assertEquals(Arrays.asList("re1", "ac1", "em1"), ids(mApi.loadHomeNews(mContext, null, null, 1, 3)));
+        assertEquals(Arrays.asList("me1", "tv1", "an1"), ids(mApi.loadHomeNews(mContext, null, null, 2, 3)));
+    }
+
+    @Test
+    public void searchFindsMatchingGifsAndNoneForNonsense() {
+        assertEquals(Arrays.asList("ac1", "an4"), ids(mApi.searchNews(mContext, null, "dance", 1, 10)));
+        assertEquals(0, mApi.searchNews(mContext, null, "zzqxv", 1, 10).size());
+    }
+
+    @Test
+    public void topicsOfACategoryAndTheSevenCategories() {
+        Category animals = new Category();
+        animals.setId("animals");
+        List<String> titles = new ArrayList<>();
+        for (IFlexItem item : mApi.loadNewsByCategory(mContext, null, animals, 1, 10)) {
+            titles.add(((Post) item).getTitle());
+        }
+        assertEquals(Arrays.asList("Cat Jump", "Dog Smile", "Sleepy Panda", "Bunny Hop"), titles);
+
+        List<? extends IFlexItem> categories = mApi.loadAllCategories(mContext, null);
+        assertEquals(7, categories.size());
+        assertEquals("reactions", ((Category) categories.get(0)).getId());
+    }
+}

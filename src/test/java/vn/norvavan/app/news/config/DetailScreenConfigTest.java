@@ -1,0 +1,57 @@
+package vn.norvavan.app.news.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import vn.norvavan.app.news.R;
+import vn.norvavan.app.news.item.post.DetailPostData;
+import vn.norvavan.app.news.item.post.Post;
+import vn.norvavan.app.news.screen.bookmark.BookmarkActivity;
+import vn.norvavan.app.news.screen.detail.fragment.GifDetailFragment;
+import vn.norvavan.support.app.news.ad.item.NativeItem;
+import vn.norvavan.support.app.news.adapter.IFlexItem;
+import vn.norvavan.support.app.news.adapter.item.TextItem;
+import vn.norvavan.support.app.news.adapter.item.VideoItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreenConfigTest {
+
+    @Test
+    public void detailDataGivesTheVideoThenHeaderNativeItemAndRelatedPosts() {
+        Post post = new Post();
+        post.setTitle("Cats");
+        post.setContent("<p>First</p><p><img src=\"http://h/a.png\"/></p>"
+                + "<iframe src=\"http%3A%2F%2Fh%2Fclip.mp4\"></iframe><p>Last</p>");
+        Post related1 = new Post();
+        Post related2 = new Post();
+        post.setRelatedPosts(new ArrayList<>(Arrays.asList(related1, related2)));
+        DetailPostData data = new DetailPostData();
+        data.setDetailPost(post);
+        BookmarkActivity host = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        GifDetailFragment fragment = new GifDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
+
+        DetailScreenConfig config = new DetailScreenConfig();
+        List<IFlexItem> header = new ArrayList<>(config.createFullHeaderItems(data));
+        List<? extends IFlexItem> items = config.parseDetailData(fragment, data, header, false, false);
+
+        assertEquals(6, items.size());
+        assertEquals("http://h/clip.mp4", ((VideoItem) items.get(0)).getLink());
+        assertEquals(1035, items.get(0).getViewType());
+        assertEquals("Cats", ((Post) items.get(1)).getTitle());
+        assertEquals(1001, items.get(1).getViewType());
+        assertTrue(items.get(2) instanceof NativeItem);
+        assertTrue(((TextItem) items.get(3)).getContent().contains("Related posts"));
+        assertEquals(related1, items.get(4));
+        assertEquals(21, items.get(5).getViewType());
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the IMA SDK's ad display container (Google's video ad service, which can't be had
+ * here): the view group the ad plays in.
+ */
+package com.google.ads.interactivemedia.v3.b;
+
+import android.view.ViewGroup;
+
+public class b_2 {
+
+    ViewGroup mContainer;
+
+    public void a(ViewGroup container) {
+        mContainer = container;
+    }
+}

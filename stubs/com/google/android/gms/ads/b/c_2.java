@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AdMob's native ad view, the frame around a native ad's views (AdMob is an ad service
+ * that can't be had here).
+ */
+package com.google.android.gms.ads.b;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class c_2 extends FrameLayout {
+
+    public c_2(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for AdMob's native app-install ad view (AdMob is an ad service that can't be had here).
+ * The media view is registered, not added: it must already be inside this view.
+ */
+package com.google.android.gms.ads.b;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.formats.MediaView;
+
+public class e extends c_2 {
+
+    private MediaView mMediaView;
+
+    public e(Context context) {
+        super(context);
+    }
+
+    public void setMediaView(MediaView mediaView) {
+        mMediaView = mediaView;
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for Google Play services' com.google.android.gms.common.images.WebImage (an image by
+// URL attached to cast media metadata).
+package com.google.android.gms.common.images;
+
+import android.net.Uri;
+
+public class WebImage {
+
+    private final Uri mUrl;
+
+    public WebImage(Uri url) {
+        mUrl = url;
+    }
+}
