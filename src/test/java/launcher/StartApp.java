@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,10 +38,11 @@ import vn.norvavan.support.app.news.adapter.holder.BaseViewHolder;
  * its launcher activity, as a user opens it, carries out the user's steps (-Dsteps), then writes
  * what the screen shows as text (target/screen.txt) and as a picture (target/screen.png).
  * Steps, separated by ';': tab:N, tap:VIEW_ID_NAME, item:N (tap list item N's content),
- * search:WORDS, scroll (to the list's end), back, wait:MS.
+ * search:WORDS, scroll (down the list), back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     private Activity mActivity;
@@ -85,7 +87,7 @@ public class StartApp {
     private void run(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -106,7 +108,7 @@ public class StartApp {
         View root = mActivity.getWindow().getDecorView();
         switch (parts[0]) {
             case "tab":
-                ((ViewPager) find(root, ViewPager.class)).setCurrentItem(Integer.parseInt(parts[1]));
+                ((ViewPager) find(root, ViewPager.class)).setCurrentItem(Integer.parseInt(parts[1]), false);
                 break;
             case "tap":
                 View target = topmost(parts[1]);
@@ -152,7 +154,7 @@ public class StartApp {
     }
 
     private static View find(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
+        if (type.isInstance(view) && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -235,7 +235,8 @@ public abstract class ListContentFragment extends ContentFragment implements Bas
     }
 
     /**
-     * The items of the list, loaded in the background; by default from the config's API.
+     * The items of the list, loaded in the background; when it gives none, the config's API loads
+     * them and the config sets their view types.
      */
     protected List<? extends IFlexItem> onLoadItems() {
         return null;
@@ -245,6 +246,9 @@ public abstract class ListContentFragment extends ContentFragment implements Bas
         List<? extends IFlexItem> items = onLoadItems();
         if (items == null && getAPILink() != null) {
             items = getConfig().createNewsAPI().loadNews(context, getLoadType(), bundle);
+            if (items != null) {
+                getConfig().applyViewTypeForPostListItem(this, items);
+            }
         }
         return items;
     }
@@ -269,7 +273,6 @@ public abstract class ListContentFragment extends ContentFragment implements Bas
             }
         } else {
             mLoadedPage = page;
-            getConfig().applyViewTypeForPostListItem(this, loaded);
             if (supportOfflineCaching() && firstPage) {
                 writeCache(loaded);
             }
