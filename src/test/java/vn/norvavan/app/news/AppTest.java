@@ -16,10 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import vn.norvavan.app.news.screen.main.MainActivity;
+import vn.norvavan.support.app.news.adapter.IFlexItem;
+import vn.norvavan.support.app.news.item.category.Category;
+import vn.norvavan.support.app.news.item.post.Post;
 import vn.norvavan.support.app.news.manager.CategoryManager;
 
 /**
@@ -68,6 +73,14 @@ public abstract class AppTest {
     public static vn.norvavan.app.news.screen.main.fragment.MainFragment mainFragment(MainActivity activity) {
         return (vn.norvavan.app.news.screen.main.fragment.MainFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_container);
+    }
+
+    public static List<String> ids(List<? extends IFlexItem> items) {
+        List<String> ids = new ArrayList<>();
+        for (IFlexItem item : items) {
+            ids.add(item instanceof Post ? ((Post) item).getId() : ((Category) item).getId());
+        }
+        return ids;
     }
 
     public static Intent nextStartedActivity() {

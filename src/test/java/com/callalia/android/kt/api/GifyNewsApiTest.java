@@ -4,47 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
+import vn.norvavan.app.news.AppTest;
 import vn.norvavan.app.news.item.category.Category;
 import vn.norvavan.support.app.news.adapter.IFlexItem;
 import vn.norvavan.support.app.news.item.post.Post;
 
-@RunWith(RobolectricTestRunner.class)
-public class GifyNewsApiTest {
+public class GifyNewsApiTest extends AppTest {
 
-    private static ApiServer sServer;
 
     private final Context mContext = RuntimeEnvironment.getApplication();
     private final GifyNewsApi mApi = new GifyNewsApi();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = ApiServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
-
-    private static List<String> ids(List<? extends IFlexItem> items) {
-        List<String> ids = new ArrayList<>();
-        for (IFlexItem item : items) {
-            ids.add(((Post) item).getId());
-        }
-        return ids;
-    }
 
     @Test
     public void homePagesFollowOneAnother() {

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.os.Bundle;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
+import vn.norvavan.app.news.AppTest;
 import vn.norvavan.app.news.item.category.Category;
 import vn.norvavan.app.news.item.post.DetailPostData;
 import vn.norvavan.support.app.news.adapter.IFlexItem;
@@ -27,31 +23,10 @@ import vn.norvavan.support.app.news.offline.DownloadOfflineCallback;
 import vn.norvavan.support.app.news.offline.DownloadOfflineManager;
 import vn.norvavan.support.app.news.offline.DownloadOfflineResult;
 
-@RunWith(RobolectricTestRunner.class)
-public class NewsMainAPITest {
-
-    private static ApiServer sServer;
+public class NewsMainAPITest extends AppTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
     private final NewsMainAPI mApi = new NewsMainAPI();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = ApiServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
-
-    private static List<String> ids(List<? extends IFlexItem> items) {
-        List<String> ids = new ArrayList<>();
-        for (IFlexItem item : items) {
-            ids.add(item instanceof Post ? ((Post) item).getId() : ((Category) item).getId());
-        }
-        return ids;
-    }
 
     private static Bundle params(Bundle paramBundle) {
         Bundle bundle = new Bundle();
