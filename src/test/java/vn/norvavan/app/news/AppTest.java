@@ -46,6 +46,18 @@ public abstract class AppTest {
     }
 
     /**
+     * Runs the action with the API server down.
+     */
+    public static void withServerDown(Callable<Void> action) throws Exception {
+        sServer.stop();
+        try {
+            action.call();
+        } finally {
+            sServer = ApiServer.start(8089);
+        }
+    }
+
+    /**
      * Runs the main looper until the condition holds, while the app's background work goes on.
      */
     public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {

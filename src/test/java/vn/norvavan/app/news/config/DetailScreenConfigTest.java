@@ -53,5 +53,10 @@ public class DetailScreenConfigTest {
         assertTrue(((TextItem) items.get(3)).getContent().contains("Related posts"));
         assertEquals(related1, items.get(4));
         assertEquals(21, items.get(5).getViewType());
+
+        List<? extends IFlexItem> preFill = config.createPreFillHeader(post, true);
+        assertEquals(1001, preFill.get(0).getViewType());
+        assertEquals(1705, preFill.get(1).getViewType());
+        assertEquals(0, config.createPreFillHeader(new Post(), true).size());
     }
 }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import vn.norvavan.app.news.AppTest;
 import vn.norvavan.app.news.R;
+import vn.norvavan.app.news.screen.bookmark.BookmarkActivity;
+import vn.norvavan.app.news.screen.detail.DetailActivity;
 import vn.norvavan.app.news.screen.main.MainActivity;
+import vn.norvavan.support.app.news.helper.MoreMenuHelper;
 import vn.norvavan.support.app.news.offline.DownloadOfflineResult;
 import vn.norvavan.support.app.news.screen.bookmark.fragment.BookmarkFragment;
 import vn.norvavan.support.app.news.screen.main.NewsMainActivity;
@@ -26,6 +30,14 @@ public class NewsServiceTest extends AppTest {
         waitUntil("the snackbar", () -> showsText(main.getWindow().getDecorView(), done));
 
         assertEquals(20, BookmarkFragment.loadPosts(main, BookmarkFragment.STORE_OFFLINE).size());
+
+        BookmarkActivity offline = Robolectric.buildActivity(BookmarkActivity.class,
+                new Intent(main, BookmarkActivity.class).putExtra(MoreMenuHelper.EXTRA_STORE,
+                        BookmarkFragment.STORE_OFFLINE)).setup().get();
+        RecyclerView list = findList(offline.findViewById(R.id.main_container));
+        waitUntil("the offline list", () -> list.getAdapter().getItemCount() == 20);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(DetailActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
     @Test

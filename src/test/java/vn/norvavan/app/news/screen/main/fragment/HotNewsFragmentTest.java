@@ -10,9 +10,11 @@ import org.junit.Test;
 import java.util.List;
 
 import vn.norvavan.app.news.AppTest;
+import vn.norvavan.app.news.R;
 import vn.norvavan.app.news.item.post.Post;
 import vn.norvavan.app.news.screen.main.MainActivity;
 import vn.norvavan.support.app.news.adapter.FlexAdapter;
+import vn.norvavan.support.app.news.adapter.item.NoDataItem;
 import vn.norvavan.support.app.news.util.DataUtil;
 
 public class HotNewsFragmentTest extends AppTest {
@@ -34,6 +36,34 @@ public class HotNewsFragmentTest extends AppTest {
         waitUntil("the second page", () -> posts(adapter).size() == 20);
         assertEquals("me2", posts(adapter).get(10).getId());
         assertTrue(posts(adapter).get(10).getGifLink().contains(".gif"));
+    }
+
+    @Test
+    public void withoutTheServerHomeShowsTheEmptyItemOrItsOfflineCopy() throws Exception {
+        withServerDown(() -> {
+            MainActivity activity = openMainScreen();
+            FlexAdapter adapter = (FlexAdapter) findList(home(activity).getView()).getAdapter();
+            waitUntil("the empty item", () -> adapter.getItemCount() == 1 && adapter.getItem(0) instanceof NoDataItem);
+            assertEquals(activity.getString(R.string.msg_empty), ((NoDataItem) adapter.getItem(0)).getDesc());
+            return null;
+        });
+
+        MainActivity activity = openMainScreen();
+        HotNewsFragment home = home(activity);
+        FlexAdapter adapter = (FlexAdapter) findList(home.getView()).getAdapter();
+        waitUntil("the first page", () -> posts(adapter).size() == 10);
+        Post first = posts(adapter).get(0);
+        withServerDown(() -> {
+            home.refresh();
+            waitUntil("the offline copy", () -> posts(adapter).size() == 10 && posts(adapter).get(0) != first);
+            assertEquals(first.getId(), posts(adapter).get(0).getId());
+            return null;
+        });
+    }
+
+    private static HotNewsFragment home(MainActivity activity) {
+        return DataUtil.getItems(mainFragment(activity).getChildFragmentManager().getFragments(),
+                HotNewsFragment.class).get(0);
     }
 
     private static List<Post> posts(FlexAdapter adapter) {

@@ -37,9 +37,16 @@ public abstract class BookmarkFragment extends ListContentFragment {
      */
     protected abstract String getStoreName();
 
+    /**
+     * The stored posts, each opening the detail screen when tapped.
+     */
     @Override
     protected List<? extends IFlexItem> onLoadItems() {
-        return loadPosts(getContext(), getStoreName());
+        List<Post> posts = loadPosts(getContext(), getStoreName());
+        for (Post post : posts) {
+            post.setUseDefaultAction(true);
+        }
+        return posts;
     }
 
     @Override
