@@ -47,6 +47,8 @@ public class StartApp {
 
     private Activity mActivity;
 
+    private final java.util.Deque<Activity> mBackStack = new java.util.ArrayDeque<>();
+
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("api.port", 8089));
@@ -91,6 +93,7 @@ public class StartApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                mBackStack.push(mActivity);
                 mActivity = Robolectric.buildActivity(type, next).setup().get();
                 end = Math.max(end, System.currentTimeMillis() + 2500);
             }
@@ -131,6 +134,9 @@ public class StartApp {
             }
             case "back":
                 mActivity.onBackPressed();
+                while (mActivity.isFinishing() && !mBackStack.isEmpty()) {
+                    mActivity = mBackStack.pop();
+                }
                 break;
             default:
                 break;
