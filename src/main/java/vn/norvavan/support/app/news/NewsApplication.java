@@ -86,10 +86,6 @@ public abstract class NewsApplication extends Application {
         return mCategoryManager;
     }
 
-    public NewsChecker getNewsChecker() {
-        return mNewsChecker;
-    }
-
     public boolean isAppValid() {
         return mAppValid;
     }

@@ -85,10 +85,11 @@ public abstract class BookmarkFragment extends ListContentFragment {
     public static List<Post> loadPosts(Context context, String store) {
         AbstractConfig config = getConfig(context);
         List<Post> posts = new ArrayList<>();
+        Gson gson = new Gson();
         for (JsonElement entry : read(context, store)) {
             JsonElement post = entry.getAsJsonObject().getAsJsonObject("data").get(config.getBookmarkFragmentJsonKey());
             if (post != null) {
-                posts.add((Post) new Gson().fromJson(post, config.getPostClass()));
+                posts.add((Post) gson.fromJson(post, config.getPostClass()));
             }
         }
         return posts;

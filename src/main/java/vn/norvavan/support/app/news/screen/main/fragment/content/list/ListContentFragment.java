@@ -331,8 +331,9 @@ public abstract class ListContentFragment extends ContentFragment implements Bas
         List<IFlexItem> items = new ArrayList<>();
         try (Reader reader = new FileReader(getCacheFile())) {
             JsonArray array = new JsonParser().parse(reader).getAsJsonArray();
+            Gson gson = new Gson();
             for (JsonElement element : array) {
-                items.add((IFlexItem) new Gson().fromJson(element, getConfig().getPostClass()));
+                items.add((IFlexItem) gson.fromJson(element, getConfig().getPostClass()));
             }
         } catch (Exception e) {
             items.clear();
