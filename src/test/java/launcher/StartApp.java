@@ -37,8 +37,8 @@ import vn.norvavan.support.app.news.adapter.holder.BaseViewHolder;
  * The host's part of the start command: runs the stub API server and the app in Robolectric from
  * its launcher activity, as a user opens it, carries out the user's steps (-Dsteps), then writes
  * what the screen shows as text (target/screen.txt) and as a picture (target/screen.png).
- * Steps, separated by ';': tab:N, tap:VIEW_ID_NAME, item:N (tap list item N's content),
- * search:WORDS, scroll (down the list), back.
+ * Steps, separated by ';': tab:N (tab:N,M,... selects them in turn without waiting),
+ * tap:VIEW_ID_NAME, item:N (tap list item N's content), search:WORDS, scroll (down the list), back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +72,7 @@ public class StartApp {
                 }
             }
             View root = mActivity.getWindow().getDecorView();
+            endAnimations(root);
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream png = new FileOutputStream("target/screen.png")) {
@@ -111,7 +112,9 @@ public class StartApp {
         View root = mActivity.getWindow().getDecorView();
         switch (parts[0]) {
             case "tab":
-                ((ViewPager) find(root, ViewPager.class)).setCurrentItem(Integer.parseInt(parts[1]), false);
+                for (String tab : parts[1].split(",")) {
+                    ((ViewPager) find(root, ViewPager.class)).setCurrentItem(Integer.parseInt(tab), false);
+                }
                 break;
             case "tap":
                 View target = topmost(parts[1]);
@@ -172,6 +175,20 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /**
+     * Ends the views' animations, as a second on the device does: Robolectric draws no frames, so
+     * they stay at their first step.
+     */
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).clearDisappearingChildren();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void dump(View view, PrintWriter out, String indent) {

@@ -3,6 +3,8 @@ package vn.norvavan.app.news.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,12 +15,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import vn.norvavan.app.news.R;
+import vn.norvavan.app.news.adapter.NewsAdapter;
 import vn.norvavan.app.news.item.post.DetailPostData;
 import vn.norvavan.app.news.item.post.Post;
 import vn.norvavan.app.news.screen.bookmark.BookmarkActivity;
 import vn.norvavan.app.news.screen.detail.fragment.GifDetailFragment;
 import vn.norvavan.support.app.news.ad.item.NativeItem;
+import vn.norvavan.support.app.news.adapter.FlexAdapter;
 import vn.norvavan.support.app.news.adapter.IFlexItem;
+import vn.norvavan.support.app.news.adapter.holder.BaseViewHolder;
+import vn.norvavan.support.app.news.adapter.holder.VideoHolder;
 import vn.norvavan.support.app.news.adapter.item.TextItem;
 import vn.norvavan.support.app.news.adapter.item.VideoItem;
 
@@ -58,5 +64,24 @@ public class DetailScreenConfigTest {
         assertEquals(1001, preFill.get(0).getViewType());
         assertEquals(1705, preFill.get(1).getViewType());
         assertEquals(0, config.createPreFillHeader(new Post(), true).size());
+    }
+
+    @Test
+    public void aVideoTagShowsInTheVideoHolder() {
+        Post post = new Post();
+        post.setContent("<p>Clip</p><video src=\"http://h/clip.mp4\"></video>");
+        DetailPostData data = new DetailPostData();
+        data.setDetailPost(post);
+        BookmarkActivity host = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        GifDetailFragment fragment = new GifDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
+
+        List<? extends IFlexItem> items = new DetailScreenConfig().parseDetailData(fragment, data, null, false, false);
+        assertEquals("http://h/clip.mp4", ((VideoItem) items.get(0)).getLink());
+        FlexAdapter adapter = new NewsAdapter();
+        adapter.setItems(items);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(holder instanceof VideoHolder);
     }
 }

@@ -10,13 +10,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vn.norvavan.support.app.news.adapter.IFlexItem;
+import vn.norvavan.support.app.news.adapter.holder.VideoHolder;
 import vn.norvavan.support.app.news.adapter.item.MultiMediaItem;
 import vn.norvavan.support.app.news.adapter.item.TextItem;
 import vn.norvavan.support.app.news.adapter.item.VideoItem;
 
 /**
  * Turns a post's HTML into list items: text blocks become TextItems, images image items, videos
- * VideoItems of the options' type, and tags that the handler wants become what it returns.
+ * VideoItems shown by the video holder, and tags that the handler wants become what it returns.
  */
 public class HtmlToTextParser {
 
@@ -27,6 +28,9 @@ public class HtmlToTextParser {
     }
 
     public static class VideoOptions {
+        /**
+         * The kind of video, not a view type.
+         */
         public int videoType;
     }
 
@@ -62,7 +66,7 @@ public class HtmlToTextParser {
             } else if (!closing && name.equals("video")) {
                 VideoItem video = new VideoItem();
                 video.setLink(attr(attrs, "src"));
-                video.setViewType(options != null ? options.videoType : video.getViewType());
+                video.setViewType(VideoHolder.VIEW_TYPE);
                 item = video;
                 media = true;
             } else if (BLOCK.matcher(name).matches()) {

@@ -11,13 +11,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import vn.norvavan.app.news.AppTest;
 import vn.norvavan.app.news.R;
 import vn.norvavan.app.news.item.post.Post;
 import vn.norvavan.app.news.screen.bookmark.BookmarkActivity;
-import vn.norvavan.app.news.screen.main.MainActivity;
 import vn.norvavan.app.news.screen.main.fragment.HotNewsFragment;
 import vn.norvavan.support.app.news.BaseActivity;
 import vn.norvavan.support.app.news.adapter.FlexAdapter;
@@ -29,11 +29,7 @@ public class DetailActivityTest extends AppTest {
 
     @Test
     public void aTappedGifOpensTheDetailThatPagesBookmarksAndRecordsWhatWasSeen() throws Exception {
-        MainActivity main = openMainScreen();
-        RecyclerView home = pageList(mainFragment(main), HotNewsFragment.class);
-        waitUntil("the home list", () -> home.getAdapter().getItemCount() > 2);
-        home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_content).performClick();
-        Intent intent = nextStartedActivity();
+        Intent intent = tapHomeGif();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
@@ -56,5 +52,37 @@ public class DetailActivityTest extends AppTest {
         assertEquals("ac1", saved.getId());
         assertTrue(saved.getGifLink().contains(".gif"));
         assertEquals(1, DataUtil.getItems(((FlexAdapter) list.getAdapter()).getItems(), Post.class).size());
+    }
+
+    @Test
+    public void theGifOnADetailPageOpensItsHeaderAndLaterVisitsStillWork() throws Exception {
+        Intent first = tapHomeGif();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, first).setup().get();
+        RecyclerView page = findList(detail.findViewById(R.id.view_pager));
+        waitUntil("the detail page", () -> page.getAdapter().getItemCount() > 0);
+        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_content).performClick();
+
+        Intent header = nextStartedActivity();
+        Post headerPost = (Post) header.getParcelableArrayListExtra(BaseActivity.EXTRA_POSTS).get(0);
+        assertEquals(null, headerPost.getId());
+        DetailActivity second = Robolectric.buildActivity(DetailActivity.class, header).setup().get();
+        RecyclerView secondPage = findList(second.findViewById(R.id.view_pager));
+        waitUntil("the second detail page", () -> secondPage.getAdapter().getItemCount() > 0);
+        assertEquals(headerPost.getGifLink(), ((Post) ((FlexAdapter) secondPage.getAdapter()).getItem(0)).getGifLink());
+        second.findViewById(R.id.ib_bookmark).performClick();
+
+        Robolectric.buildActivity(DetailActivity.class, first).setup();
+        assertEquals(Arrays.asList("ac1"), ids(BookmarkFragment.loadPosts(detail, BookmarkFragment.STORE_RECENT)));
+        assertTrue(BookmarkFragment.loadPosts(detail, BookmarkFragment.STORE_BOOKMARK).isEmpty());
+    }
+
+    /**
+     * Taps the second GIF of Home and gives the detail screen's intent.
+     */
+    private static Intent tapHomeGif() throws Exception {
+        RecyclerView home = pageList(mainFragment(openMainScreen()), HotNewsFragment.class);
+        waitUntil("the home list", () -> home.getAdapter().getItemCount() > 2);
+        home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_content).performClick();
+        return nextStartedActivity();
     }
 }

@@ -22,7 +22,7 @@ import vn.norvavan.support.app.news.screen.main.fragment.content.list.ListConten
 /**
  * A list of stored posts: bookmarked, recently viewed or downloaded for offline reading. Each
  * store keeps, newest first, the posts' details in JSON as the app's detail data writes them; the
- * post is read back from the config's JSON key.
+ * post is read back from the config's JSON key. A post without an id is not stored.
  */
 public abstract class BookmarkFragment extends ListContentFragment {
 
@@ -41,8 +41,8 @@ public abstract class BookmarkFragment extends ListContentFragment {
      * The stored posts, each opening the detail screen when tapped.
      */
     @Override
-    protected List<? extends IFlexItem> onLoadItems() {
-        List<Post> posts = loadPosts(getContext(), getStoreName());
+    protected List<? extends IFlexItem> onLoadItems(Context context) {
+        List<Post> posts = loadPosts(context, getStoreName());
         for (Post post : posts) {
             post.setUseDefaultAction(true);
         }
@@ -96,6 +96,9 @@ public abstract class BookmarkFragment extends ListContentFragment {
     }
 
     private static synchronized void put(Context context, String store, String postId, JsonElement detail) {
+        if (postId == null) {
+            return;
+        }
         JsonArray entries = read(context, store);
         int index = indexOf(entries, postId);
         if (index >= 0) {
@@ -113,7 +116,7 @@ public abstract class BookmarkFragment extends ListContentFragment {
     private static int indexOf(JsonArray entries, String postId) {
         for (int i = 0; i < entries.size(); i++) {
             JsonElement id = entries.get(i).getAsJsonObject().get("id");
-            if (id != null && id.getAsString().equals(postId)) {
+            if (id != null && id.isJsonPrimitive() && id.getAsString().equals(postId)) {
                 return i;
             }
         }

@@ -33,6 +33,7 @@ import vn.norvavan.support.app.news.adapter.FlexAdapter;
 import vn.norvavan.support.app.news.adapter.IFlexItem;
 import vn.norvavan.support.app.news.adapter.holder.BaseViewHolder;
 import vn.norvavan.support.app.news.adapter.item.NoDataItem;
+import vn.norvavan.support.app.news.config.AbstractConfig;
 import vn.norvavan.support.app.news.config.AdConfig;
 import vn.norvavan.support.app.news.item.category.PostGroup;
 import vn.norvavan.support.app.news.item.data.ContentData;
@@ -209,13 +210,15 @@ public abstract class ListContentFragment extends ContentFragment implements Bas
         }
         final int page = getNextPage();
         final Context context = getContext().getApplicationContext();
+        final AbstractConfig config = getConfig();
+        final String apiLink = getAPILink();
         final Bundle bundle = new Bundle();
         bundle.putBundle("param_bundle", buildParamBundle());
         bundle.putBundle("intent_bundle", getArguments());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final List<? extends IFlexItem> items = loadItems(context, bundle);
+                final List<? extends IFlexItem> items = loadItems(context, config, apiLink, bundle);
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -242,12 +245,19 @@ public abstract class ListContentFragment extends ContentFragment implements Bas
         return null;
     }
 
-    private List<? extends IFlexItem> loadItems(Context context, Bundle bundle) {
-        List<? extends IFlexItem> items = onLoadItems();
-        if (items == null && getAPILink() != null) {
-            items = getConfig().createNewsAPI().loadNews(context, getLoadType(), bundle);
+    /**
+     * The items of the list, loaded in the background with the application context.
+     */
+    protected List<? extends IFlexItem> onLoadItems(Context context) {
+        return onLoadItems();
+    }
+
+    private List<? extends IFlexItem> loadItems(Context context, AbstractConfig config, String apiLink, Bundle bundle) {
+        List<? extends IFlexItem> items = onLoadItems(context);
+        if (items == null && apiLink != null) {
+            items = config.createNewsAPI().loadNews(context, getLoadType(), bundle);
             if (items != null) {
-                getConfig().applyViewTypeForPostListItem(this, items);
+                config.applyViewTypeForPostListItem(this, items);
             }
         }
         return items;
