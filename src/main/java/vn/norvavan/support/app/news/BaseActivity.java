@@ -4,11 +4,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import vn.norvavan.support.R;
 import vn.norvavan.support.app.news.config.AbstractConfig;
 import vn.norvavan.support.app.news.item.post.Post;
 
@@ -23,6 +26,16 @@ public class BaseActivity extends AppCompatActivity {
 
     public AbstractConfig getConfig() {
         return ((NewsApplication) getApplication()).getConfig();
+    }
+
+    /**
+     * Makes the screen one container that shows the fragment.
+     */
+    protected void setContentFragment(Fragment fragment) {
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.main_container);
+        setContentView(container);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
     }
 
     public void showInfoDialog(String message, DialogInterface.OnClickListener onOk) {

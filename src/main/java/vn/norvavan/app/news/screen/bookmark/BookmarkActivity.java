@@ -1,9 +1,7 @@
 package vn.norvavan.app.news.screen.bookmark;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
-import vn.norvavan.app.news.R;
 import vn.norvavan.support.app.news.BaseActivity;
 import vn.norvavan.support.app.news.helper.MoreMenuHelper;
 import vn.norvavan.support.app.news.screen.bookmark.fragment.BookmarkFragment;
@@ -16,9 +14,6 @@ public class BookmarkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.main_container);
-        setContentView(container);
         String store = getIntent().getStringExtra(MoreMenuHelper.EXTRA_STORE);
         BookmarkFragment fragment;
         if (BookmarkFragment.STORE_OFFLINE.equals(store)) {
@@ -28,6 +23,6 @@ public class BookmarkActivity extends BaseActivity {
         } else {
             fragment = getConfig().newBookmarkFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
+        setContentFragment(fragment);
     }
 }

@@ -1,9 +1,7 @@
 package vn.norvavan.app.news.screen.category;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
-import vn.norvavan.app.news.R;
 import vn.norvavan.support.app.news.BaseActivity;
 import vn.norvavan.support.app.news.item.category.Category;
 import vn.norvavan.support.app.news.screen.simpleimp.SimpleNewsByCategoryFragment;
@@ -16,13 +14,10 @@ public class CategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.main_container);
-        setContentView(container);
         Category category = getIntent().getParcelableExtra(SimpleNewsByCategoryFragment.ARG_CATEGORY);
         setTitle(category.getTitle());
         NewsByCategoryFragment fragment = new NewsByCategoryFragment();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
+        setContentFragment(fragment);
     }
 }

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.FrameLayout;
 
 import vn.norvavan.support.R;
 import vn.norvavan.support.app.news.BaseActivity;
@@ -51,11 +50,8 @@ public abstract class NewsMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.main_container);
-        setContentView(container);
         mMainFragment = createMainFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mMainFragment).commitNow();
+        setContentFragment(mMainFragment);
         LocalBroadcastManager.getInstance(this).registerReceiver(mOfflineReceiver, new IntentFilter(ACTION_OFFLINE_RESULT));
         onAfterOnCreate();
         checkAppUpdate();
