@@ -171,7 +171,7 @@ public class ApiServer {
             send(exchange, 403, "{}");
             return;
         }
-        JsonArray data = new JsonArray();
+        List<JsonObject> data = new ArrayList<>();
         JsonArray topics = mData.getAsJsonObject("topics").getAsJsonArray(categoryId);
         if (topics != null) {
             for (JsonElement element : topics) {
@@ -184,7 +184,7 @@ public class ApiServer {
             }
         }
         JsonObject reply = new JsonObject();
-        reply.add("data", data);
+        reply.add("data", page(data, intParam(query, "offset", 0), intParam(query, "limit", 25)));
         send(exchange, 200, mGson.toJson(reply));
     }
 

@@ -1,5 +1,7 @@
 package vn.norvavan.sdk.adx;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.LinkedList;
 
@@ -63,7 +65,7 @@ class AdServerResponse {
 	}
 
 	/**
-	 * Appends the zone, base URL and type to the trimmed link. For example, "A/", "12", "B",
+	 * Appends the zone, encoded base URL and type to the trimmed link. For example, "A/", "12", "B",
 	 * "preroll" gives "A/12.vast.xml?url=B&type=preroll". An empty link is returned as is.
 	 */
 	private String buildVastUrl(String vastUrl, String zone, String baseUrl, String type) {
@@ -72,7 +74,7 @@ class AdServerResponse {
 
 			String url = vastUrl.trim();
 
-            url = url + zone + ".vast.xml?url=" + baseUrl + "&type=" + type;
+            url = url + zone + ".vast.xml?url=" + Uri.encode(baseUrl) + "&type=" + type;
             vastUrl = url;
 		}
 
@@ -157,7 +159,9 @@ class AdServerResponse {
 								break;
 							}
 
-							videoUrl = buildVastUrl(videoUrl, zoneId, vastBaseUrl, vastType);
+							// As for in-video ads, no placement gives preroll.
+							videoUrl = buildVastUrl(videoUrl, zoneId, vastBaseUrl,
+									StringUtil.isEmpty(vastType) ? "preroll" : vastType);
 						}
 						else {
 

@@ -101,6 +101,17 @@ public class AdxTest {
     }
 
     @Test
+    public void aVastLinkWithNoPlacementAsksForPreroll() {
+        AdRequestParams params = new AdRequestParams(mActivity);
+        params.setAdType(AdType.VAST);
+        params.setZoneId("12");
+        params.setUrl("http://127.0.0.1:8089/clip");
+        String reply = "[{\"package_name\":\"" + mActivity.getPackageName()
+                + "\",\"start\":true,\"script\":\"s\",\"zone_video\":{\"link_video\":\"http://h/\"}}]";
+        assertTrue(new AdServerResponse(reply, params).getVideoUrl().endsWith("&type=preroll"));
+    }
+
+    @Test
     public void bannerWebViewShowsCustomViewOverTheContentUntilItsCloseButton() throws Exception {
         AdView banner = new AdView(mActivity, "banner-zone", 320, 50, false, mEvents);
         mActivity.setContentView(banner);

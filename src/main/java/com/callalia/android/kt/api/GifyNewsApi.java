@@ -67,9 +67,8 @@ public final class GifyNewsApi extends NewsMainAPI {
     }
 
     /**
-     * Ignores page and itemPerPage: the URL carries only the api key, so every page request gets
-     * the same list. Returns null if context or category is null, and an empty list if the
-     * response has no data.
+     * Sends page and itemPerPage as limit and offset, as loadHomeNews does. Returns null if context
+     * or category is null, and an empty list if the response has no data.
      */
     public final List<? extends IFlexItem> loadTopicPosts(Context context, Category category, int page, int itemPerPage) {
         List<Post> posts = null;
@@ -80,6 +79,12 @@ public final class GifyNewsApi extends NewsMainAPI {
             // The key is appended by hand rather than through UrlBuilder, so it must stay the
             // first query parameter.
             url += "?" + QueryParams.KEYS.getApiKeyParam() + "=" + context.getString(R.string.app_id);
+            int offset = (page - 1) * itemPerPage;
+            if (offset < 0) {
+                offset = 0;
+            }
+            url += "&" + QueryParams.KEYS.getLimitParam() + "=" + itemPerPage
+                    + "&" + QueryParams.KEYS.getOffsetParam() + "=" + offset;
 
             posts = new ArrayList<>();
 

@@ -289,7 +289,7 @@ public class NewsMainAPI implements INewsAPI {
         HashMap<String, String> urlParams = new HashMap<>();
         urlParams.put("page", String.valueOf(cPage));
         urlParams.put("_embed", String.valueOf(1));
-        urlParams.put("per_page", String.valueOf(10));
+        urlParams.put("per_page", String.valueOf(maxOneLoad));
         // A fresh random value per call keeps each request URL distinct.
         urlParams.put("rand", String.valueOf(new Random().nextInt(Integer.MAX_VALUE)));
         urlParams.put("categories", String.valueOf(category.getId()));

@@ -197,7 +197,7 @@ public class DetailScreenConfig {
             //more thumb
             ImageItemHelper.resolveImageItemInfoFromSources(items, data.getImages());
             result = new ArrayList<>();
-            //video item
+            //body items; video items span the full width
             if (Util.isListValid(items)) {
                 for (IFlexItem item : items) {
                     if (item instanceof VideoItem) {
@@ -207,13 +207,14 @@ public class DetailScreenConfig {
                         if (fragment.isPageSelected()) {
                             ((VideoItem) item).setAutoPlayFlag(1);
                         }
-                        result.add(item);
                     }
+                    result.add(item);
                 }
             }
 
+            // The header goes above the body items.
             if (headerViews != null) {
-                result.addAll(headerViews);
+                result.addAll(0, headerViews);
             }
 
             // Added every time, even when there are no related posts.

@@ -60,7 +60,7 @@ public class ManualNewsConfig extends AbstractConfig {
 
     @Override
     public Class getRecentNewsFragmentClass() {
-        return OfflineFragment.class;
+        return RecentNewsFragment.class;
     }
 
     /**

@@ -49,6 +49,7 @@ class AdMobNativeMediaController implements NativeMediaViewController {
     private View.OnClickListener clickListener;
     private List<ImageView> imageViews;
     private a_2 nativeAd;
+    private boolean destroyed;
 
     public AdMobNativeMediaController(a_2 nativeAd, c_2 adView, NativeMediaView nativeMediaView,
             View.OnClickListener clickListener,
@@ -101,8 +102,8 @@ class AdMobNativeMediaController implements NativeMediaViewController {
 
     /**
      * A null image list does nothing. Each successful download appends one ImageView to the list
-     * the adapter reads, and failed downloads are skipped, so the pager can hold fewer pages than
-     * there are images.
+     * the adapter reads and tells the adapter, and failed downloads are skipped, so the pager can
+     * hold fewer pages than there are images.
      */
     private void getData(List<a_2.a_3> images,
             final NativeMediaView nativeMediaView) {
@@ -126,6 +127,7 @@ class AdMobNativeMediaController implements NativeMediaViewController {
                                         nativeMediaView.getContext());
                                 imageView.setImageBitmap(bitmap);
                                 imageViews.add(imageView);
+                                slidingImage.notifyDataSetChanged();
                             }
 
                             @Override
@@ -136,13 +138,13 @@ class AdMobNativeMediaController implements NativeMediaViewController {
                         images.get(i).b().toString());
             }
 
-            // The adapter is told of new pages only after all downloads finish. Auto-sliding
-            // starts only with two or more pages.
+            // Auto-sliding starts once all downloads finish, with two or more pages, unless the
+            // controller was destroyed first.
             imageService.registerNotification(new ImageService.ImageServiceListener() {
                 @Override
                 public void onAllImageDownloadsFinish() {
                     slidingImage.notifyDataSetChanged();
-                    if (slidingImage.getCount() > 1) {
+                    if (!destroyed && slidingImage.getCount() > 1) {
                         autoSlide();
                     }
                 }
@@ -161,8 +163,9 @@ class AdMobNativeMediaController implements NativeMediaViewController {
             public void run() {
                 if (viewPager != null) {
                     int currentItem = viewPager.getCurrentItem();
+                    // From the last image, the advance below lands on the first.
                     if (currentItem == slidingImage.getCount() - 1) {
-                        currentItem = 0;
+                        currentItem = -1;
                     }
                     viewPager.setCurrentItem(currentItem + 1);
                 }
@@ -187,6 +190,7 @@ class AdMobNativeMediaController implements NativeMediaViewController {
      * from the adView.
      */
     protected void destroy() {
+        destroyed = true;
         if (timer != null) {
             timer.cancel();
             timer = null;

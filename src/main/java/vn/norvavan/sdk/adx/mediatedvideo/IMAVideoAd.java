@@ -85,6 +85,9 @@ public class IMAVideoAd implements MediatedVideoAd {
         // onResume do nothing.
         if (mAdsLoader != null) {
             mAdsLoader.a();
+            if (mAdsManager != null) {
+                mAdsManager.e();
+            }
             mAdsLoader = null;
             mAdsManager = null;
         }

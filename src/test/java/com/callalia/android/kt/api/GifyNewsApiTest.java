@@ -43,6 +43,10 @@ public class GifyNewsApiTest extends AppTest {
             titles.add(((Post) item).getTitle());
         }
         assertEquals(Arrays.asList("Cat Jump", "Dog Smile", "Sleepy Panda", "Bunny Hop"), titles);
+        // The category screen's next page goes on from the first.
+        List<? extends IFlexItem> secondPage = mApi.loadNewsByCategory(mContext, null, animals, 2, 3);
+        assertEquals(1, secondPage.size());
+        assertEquals("Bunny Hop", ((Post) secondPage.get(0)).getTitle());
 
         List<? extends IFlexItem> categories = mApi.loadAllCategories(mContext, null);
         assertEquals(7, categories.size());

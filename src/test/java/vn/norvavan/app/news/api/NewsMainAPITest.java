@@ -51,6 +51,7 @@ public class NewsMainAPITest extends AppTest {
         animals.setId("animals");
         Bundle byCategory = new Bundle();
         byCategory.putParcelable("c", animals);
+        byCategory.putInt("per_page", 10);
         assertEquals(Arrays.asList("an1", "an2", "an3", "an4", "an5"), ids(mApi.loadNews(mContext, 200, params(byCategory))));
 
         Bundle search = new Bundle();

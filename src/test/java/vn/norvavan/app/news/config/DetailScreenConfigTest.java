@@ -32,7 +32,7 @@ import vn.norvavan.support.app.news.adapter.item.VideoItem;
 public class DetailScreenConfigTest {
 
     @Test
-    public void detailDataGivesTheVideoThenHeaderNativeItemAndRelatedPosts() {
+    public void detailDataGivesTheHeaderThenTheBodyNativeItemAndRelatedPosts() {
         Post post = new Post();
         post.setTitle("Cats");
         post.setContent("<p>First</p><p><img src=\"http://h/a.png\"/></p>"
@@ -50,15 +50,18 @@ public class DetailScreenConfigTest {
         List<IFlexItem> header = new ArrayList<>(config.createFullHeaderItems(data));
         List<? extends IFlexItem> items = config.parseDetailData(fragment, data, header, false, false);
 
-        assertEquals(6, items.size());
-        assertEquals("http://h/clip.mp4", ((VideoItem) items.get(0)).getLink());
-        assertEquals(1035, items.get(0).getViewType());
-        assertEquals("Cats", ((Post) items.get(1)).getTitle());
-        assertEquals(1001, items.get(1).getViewType());
-        assertTrue(items.get(2) instanceof NativeItem);
-        assertTrue(((TextItem) items.get(3)).getContent().contains("Related posts"));
-        assertEquals(related1, items.get(4));
-        assertEquals(21, items.get(5).getViewType());
+        assertEquals(9, items.size());
+        assertEquals("Cats", ((Post) items.get(0)).getTitle());
+        assertEquals(1001, items.get(0).getViewType());
+        assertTrue(((TextItem) items.get(1)).getContent().contains("First"));
+        assertEquals(1020, items.get(2).getViewType());
+        assertEquals("http://h/clip.mp4", ((VideoItem) items.get(3)).getLink());
+        assertEquals(1035, items.get(3).getViewType());
+        assertTrue(((TextItem) items.get(4)).getContent().contains("Last"));
+        assertTrue(items.get(5) instanceof NativeItem);
+        assertTrue(((TextItem) items.get(6)).getContent().contains("Related posts"));
+        assertEquals(related1, items.get(7));
+        assertEquals(21, items.get(8).getViewType());
 
         List<? extends IFlexItem> preFill = config.createPreFillHeader(post, true);
         assertEquals(1001, preFill.get(0).getViewType());
@@ -77,11 +80,11 @@ public class DetailScreenConfigTest {
         host.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
 
         List<? extends IFlexItem> items = new DetailScreenConfig().parseDetailData(fragment, data, null, false, false);
-        assertEquals("http://h/clip.mp4", ((VideoItem) items.get(0)).getLink());
+        assertEquals("http://h/clip.mp4", ((VideoItem) items.get(1)).getLink());
         FlexAdapter adapter = new NewsAdapter();
         adapter.setItems(items);
-        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(0));
-        adapter.onBindViewHolder(holder, 0);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 1);
         assertTrue(holder instanceof VideoHolder);
     }
 }

@@ -59,7 +59,7 @@ public class GifHolder extends BaseViewHolder {
             prepareImage(item.getGifImage());
 
             String link = getGifUrl(item);
-            // No controller is set for a null or empty URL.
+            // A null or empty URL clears the controller.
             if (!TextUtils.isEmpty(link)) {
                 ProgressBarDrawable progressDrawable = new ProgressBarDrawable();
                 progressDrawable.setBarWidth((int) Converter.dpToPx(getContext(), 2.5F));
@@ -70,6 +70,8 @@ public class GifHolder extends BaseViewHolder {
 
                 DraweeController controller = createController(link);
                 mDraweeView.setController(controller);
+            } else {
+                mDraweeView.setController(null);
             }
         }
     }

@@ -102,8 +102,8 @@ public class Post extends vn.norvavan.support.app.news.item.post.Post {
     public void copyFrom(TempPost post) {
         if (post != null) {
             setId(post.id);
-            setCreatedDate(Util.formatStringTimeToLong(post.import_datetime, "yyyy-MM-dd hh:mm:ss"));
-            setUpdatedDate(Util.formatStringTimeToLong(post.trending_datetime, "yyyy-MM-dd hh:mm:ss"));
+            setCreatedDate(Util.formatStringTimeToLong(post.import_datetime, "yyyy-MM-dd HH:mm:ss"));
+            setUpdatedDate(Util.formatStringTimeToLong(post.trending_datetime, "yyyy-MM-dd HH:mm:ss"));
             setSource(post.source);
             // The link and image both come from images.original, and the preview pair from
             // images.preview_gif. Each is null when images is missing.

@@ -173,7 +173,7 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
 
             mediaInfo = new MediaInfo.Builder(videoUrl)
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                    .setContentType("videos/mp4")
+                    .setContentType("video/mp4")
                     .setMetadata(movieMetadata)
                     .build();
         }
@@ -195,7 +195,8 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
                 mMediaController.setTimeOut(0);
                 mMediaController.show();
             }
-            videoView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            videoView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         } else {
             // video already loaded completely with width x height
             float heightPerWidthRatio = (float) videoHeight / (float) videoWidth;
@@ -238,7 +239,7 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
                 }
             }
         });
-        viewGroup.setGravity(RelativeLayout.CENTER_IN_PARENT);
+        viewGroup.setGravity(Gravity.CENTER);
         viewGroup.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         viewGroup.setBackgroundColor(Color.TRANSPARENT);
         return viewGroup;
@@ -590,8 +591,8 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
                     }
                 });
                 // True marks these codes as handled. Any other code returns false, which
-                // MediaPlayer treats as unhandled.
-                switch (what) {
+                // MediaPlayer treats as unhandled. Under MEDIA_ERROR_UNKNOWN the code is in extra.
+                switch (what == MediaPlayer.MEDIA_ERROR_UNKNOWN ? extra : what) {
                     case -1004: // MEDIA_ERROR_IO
                     case -1007: // MEDIA_ERROR_MALFORMED
                     case -1010: // MEDIA_ERROR_UNSUPPORTED
@@ -852,6 +853,15 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
         }
     }
 
+    /**
+     * The fullscreen window goes when this view leaves its activity's window.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeFullScreenLayout();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         Log.d(TAG, "onTouchEvent: ");
@@ -917,9 +927,11 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
     }
 
     public void setAllowCast(boolean allowCast) {
-        // Only stored. The controller receives this value in setupMediaController, which runs
-        // during construction.
+        // The controller also receives this value in setupMediaController, during construction.
         mAllowCast = allowCast;
+        if (mMediaController != null) {
+            mMediaController.setEnableCastButton(allowCast);
+        }
     }
 
     /**
