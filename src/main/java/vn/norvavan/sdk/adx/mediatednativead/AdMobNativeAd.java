@@ -3,9 +3,11 @@ package vn.norvavan.sdk.adx.mediatednativead;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.ads.b.b_2;
-import com.google.android.gms.ads.b.f;
-import com.google.android.gms.ads.b.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import vn.norvavan.sdk.adx.AdType;
 import vn.norvavan.sdk.adx.MediatedNativeAd;
@@ -21,39 +23,39 @@ import vn.norvavan.sdk.adx.ResultCode;
 public class AdMobNativeAd implements MediatedNativeAd, NativeAdResponse {
 
     private Context context;
-    private f contentAd;
+    private NativeContentAd contentAd;
     private AdMobNativeMediaController mediaController;
 
     @Override
     public void requestNativeAd(Context context, String placementId, final MediatedNativeAdController controller) {
         this.context = context;
-        new b_2(context, placementId, new f.b_3() {
+        new AdLoader(context, placementId, new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void onContentAdLoaded(f ad) {
+            public void onContentAdLoaded(NativeContentAd ad) {
                 contentAd = ad;
                 controller.onAdLoaded(AdMobNativeAd.this);
             }
-        }, new com.google.android.gms.ads.a_2() {
+        }, new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 controller.onAdFailed(ResultCode.INTERNAL_ERROR);
             }
-        }).a(new com.google.android.gms.ads.c_2.a_2().a());
+        }).loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public String getTitle() {
-        return contentAd.b();
+        return contentAd.getHeadline();
     }
 
     @Override
     public String getDescription() {
-        return contentAd.d();
+        return contentAd.getBody();
     }
 
     @Override
     public View createMediaView(NativeMediaView mediaView) {
-        g adView = new g(context);
+        NativeContentAdView adView = new NativeContentAdView(context);
         mediaController = new AdMobNativeMediaController(contentAd, adView, mediaView, null, null);
         adView.addView(mediaController.display());
         return adView;

@@ -13,14 +13,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.b.a_2;
-import com.google.android.gms.ads.b.c_2;
-import com.google.android.gms.ads.b.d;
-import com.google.android.gms.ads.b.e;
-import com.google.android.gms.ads.b.f;
-import com.google.android.gms.ads.b.g;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ import vn.norvavan.sdk.adx.utils.ImageService;
  */
 class AdMobNativeMediaController implements NativeMediaViewController {
 
-    private c_2 adView;
+    private NativeAdView adView;
     private Timer timer;
-    private j videoController;
+    private VideoController videoController;
     private NativeMediaViewListener listener;
     private ViewPager viewPager;
     private FrameLayout frameLayout;
@@ -48,11 +48,11 @@ class AdMobNativeMediaController implements NativeMediaViewController {
     private View.OnTouchListener touchListener;
     private View.OnClickListener clickListener;
     private List<ImageView> imageViews;
-    private a_2 nativeAd;
+    private NativeAd nativeAd;
     private boolean destroyed;
 
-    public AdMobNativeMediaController(a_2 nativeAd, c_2 adView, NativeMediaView nativeMediaView,
-            View.OnClickListener clickListener,
+    public AdMobNativeMediaController(NativeAd nativeAd, NativeAdView adView,
+            NativeMediaView nativeMediaView, View.OnClickListener clickListener,
             View.OnTouchListener touchListener) {
         // With a null nativeAd no field is set and frameLayout stays null, so display() returns
         // null.
@@ -66,26 +66,27 @@ class AdMobNativeMediaController implements NativeMediaViewController {
 
             MediaView mediaView = new MediaView(nativeMediaView.getContext(),
                     nativeMediaView.getAttributeSet());
-            // For f and d ads, a true a() on the video controller attaches the MediaView to adView
-            // (cast to g or e) and keeps the controller; otherwise the image list goes to getData.
+            // For content and app-install ads, video content attaches the MediaView to adView (as
+            // the matching ad view) and keeps the controller; otherwise the image list goes to
+            // getData.
             // Any other type leaves viewPager null, so the MediaView is shown.
-            if (nativeAd instanceof f) {
-                f nativeContentAd = (f) nativeAd;
-                j videoController = nativeContentAd.getVideoController();
-                if (videoController.a()) {
-                    ((g) adView).setMediaView(mediaView);
-                    this.videoController = ((f) nativeAd).getVideoController();
+            if (nativeAd instanceof NativeContentAd) {
+                NativeContentAd nativeContentAd = (NativeContentAd) nativeAd;
+                VideoController videoController = nativeContentAd.getVideoController();
+                if (videoController.hasVideoContent()) {
+                    ((NativeContentAdView) adView).setMediaView(mediaView);
+                    this.videoController = nativeContentAd.getVideoController();
                 } else {
-                    getData(nativeContentAd.c(), nativeMediaView);
+                    getData(nativeContentAd.getImages(), nativeMediaView);
                 }
-            } else if (nativeAd instanceof d) {
-                d nativeContentAd = (d) nativeAd;
-                j videoController = nativeContentAd.getVideoController();
-                if (videoController.a()) {
-                    ((e) adView).setMediaView(mediaView);
-                    this.videoController = ((d) nativeAd).getVideoController();
+            } else if (nativeAd instanceof NativeAppInstallAd) {
+                NativeAppInstallAd nativeAppInstallAd = (NativeAppInstallAd) nativeAd;
+                VideoController videoController = nativeAppInstallAd.getVideoController();
+                if (videoController.hasVideoContent()) {
+                    ((NativeAppInstallAdView) adView).setMediaView(mediaView);
+                    this.videoController = nativeAppInstallAd.getVideoController();
                 } else {
-                    getData(nativeContentAd.c(), nativeMediaView);
+                    getData(nativeAppInstallAd.getImages(), nativeMediaView);
                 }
             }
 
@@ -105,7 +106,7 @@ class AdMobNativeMediaController implements NativeMediaViewController {
      * the adapter reads and tells the adapter, and failed downloads are skipped, so the pager can
      * hold fewer pages than there are images.
      */
-    private void getData(List<a_2.a_3> images,
+    private void getData(List<NativeAd.Image> images,
             final NativeMediaView nativeMediaView) {
         if (images != null) {
             imageViews = new ArrayList<>();
@@ -135,7 +136,7 @@ class AdMobNativeMediaController implements NativeMediaViewController {
 
                             }
                         },
-                        images.get(i).b().toString());
+                        images.get(i).getUri().toString());
             }
 
             // Auto-sliding starts once all downloads finish, with two or more pages, unless the
@@ -186,8 +187,8 @@ class AdMobNativeMediaController implements NativeMediaViewController {
     }
 
     /**
-     * Stops auto-sliding and, for ads whose video controller reports a(), detaches the MediaView
-     * from the adView.
+     * Stops auto-sliding and, for ads whose video controller reports video content, detaches the
+     * MediaView from the adView.
      */
     protected void destroy() {
         destroyed = true;
@@ -196,13 +197,13 @@ class AdMobNativeMediaController implements NativeMediaViewController {
             timer = null;
         }
         if (adView != null) {
-            if (videoController != null && videoController.a()) {
-                if (adView instanceof g) {
-                    ((g) adView).setMediaView(null);
-                    this.videoController = ((f) nativeAd).getVideoController();
-                } else if (adView instanceof e) {
-                    ((e) adView).setMediaView(null);
-                    this.videoController = ((d) nativeAd).getVideoController();
+            if (videoController != null && videoController.hasVideoContent()) {
+                if (adView instanceof NativeContentAdView) {
+                    ((NativeContentAdView) adView).setMediaView(null);
+                    this.videoController = ((NativeContentAd) nativeAd).getVideoController();
+                } else if (adView instanceof NativeAppInstallAdView) {
+                    ((NativeAppInstallAdView) adView).setMediaView(null);
+                    this.videoController = ((NativeAppInstallAd) nativeAd).getVideoController();
                 }
             }
         }
@@ -236,7 +237,7 @@ class AdMobNativeMediaController implements NativeMediaViewController {
 
     @Override
     public View display() {
-        return frameLayout != null ? frameLayout : null;
+        return frameLayout;
     }
 
     /**

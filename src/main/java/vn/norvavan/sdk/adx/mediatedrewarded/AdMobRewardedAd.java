@@ -2,9 +2,9 @@ package vn.norvavan.sdk.adx.mediatedrewarded;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import vn.norvavan.sdk.adx.MediatedRewardedAd;
 import vn.norvavan.sdk.adx.MediatedRewardedAdController;
@@ -14,22 +14,22 @@ import vn.norvavan.sdk.adx.MediatedRewardedAdController;
  */
 public class AdMobRewardedAd implements MediatedRewardedAd {
 
-    b_2 videoAd;
+    RewardedVideoAd videoAd;
     AdMobRewardedAdListener listener;
     private Context context;
 
     @Override
     public void requestRewardedAd(Context context, String placementId, MediatedRewardedAdController controller) {
         this.context = context;
-        videoAd = i.a(context);
+        videoAd = MobileAds.getRewardedVideoAdInstance(context);
 
         listener = new AdMobRewardedAdListener(controller, getClass().getName());
 
         // Registered before the request so load callbacks reach the controller.
-        videoAd.a(listener);
+        videoAd.setRewardedVideoAdListener(listener);
 
-        c_2 adRequest = new c_2.a_2().a();
-        videoAd.a(placementId, adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        videoAd.loadAd(placementId, adRequest);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AdMobRewardedAd implements MediatedRewardedAd {
             listener.printToClog("show called while videoAd ad view was unavailable");
         } else {
             if (videoAd != null)
-                videoAd.a();
+                videoAd.show();
         }
     }
 
@@ -50,23 +50,23 @@ public class AdMobRewardedAd implements MediatedRewardedAd {
     @Override
     public void onPause() {
         if (videoAd != null)
-            videoAd.a(context);
+            videoAd.pause(context);
     }
 
     @Override
     public void onResume() {
         if (videoAd != null)
-            videoAd.b(context);
+            videoAd.resume(context);
     }
 
     @Override
     public void onDestroy() {
         if (videoAd != null)
-            videoAd.c(context);
+            videoAd.destroy(context);
     }
 
     @Override
     public boolean isReady() {
-        return videoAd != null && videoAd.b();
+        return videoAd != null && videoAd.isLoaded();
     }
 }

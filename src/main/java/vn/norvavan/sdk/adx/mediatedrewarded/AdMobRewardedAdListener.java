@@ -1,7 +1,7 @@
 package vn.norvavan.sdk.adx.mediatedrewarded;
 
-import com.google.android.gms.ads.c.a_2;
-import com.google.android.gms.ads.c.c_2;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import vn.norvavan.sdk.adx.MediatedRewardedAdController;
 import vn.norvavan.sdk.adx.ResultCode;
@@ -11,7 +11,7 @@ import vn.norvavan.sdk.adx.utils.Clog;
  * Turns AdMob rewarded video callbacks into controller calls. Every callback is logged under the
  * mediation tag, and with a null controller it is only logged.
  */
-public class AdMobRewardedAdListener implements c_2 {
+public class AdMobRewardedAdListener implements RewardedVideoAdListener {
 
     private final MediatedRewardedAdController controller;
     private final String className;
@@ -22,12 +22,12 @@ public class AdMobRewardedAdListener implements c_2 {
     }
 
     /**
-     * The reward counts as completion even when it is null. Its b() is logged only when present.
+     * The reward counts as completion even when it is null. Its amount is logged only when present.
      */
     @Override
-    public void onRewarded(a_2 reward) {
+    public void onRewarded(RewardItem reward) {
         if (reward != null) {
-            printToClog("onRewarded  " + reward.b());
+            printToClog("onRewarded  " + reward.getAmount());
         }
 
         if (controller != null) {

@@ -1,6 +1,6 @@
 package vn.norvavan.sdk.adx.mediatedviews;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import vn.norvavan.sdk.adx.MediatedInterstitialAdViewController;
 import vn.norvavan.sdk.adx.ResultCode;
@@ -9,7 +9,7 @@ import vn.norvavan.sdk.adx.utils.Clog;
 /**
  * Turns AdMob interstitial callbacks into controller calls, logged under the mediation tag.
  */
-public class AdMobAdListener extends a_2 {
+public class AdMobAdListener extends AdListener {
 
     private final MediatedInterstitialAdViewController controller;
     private final String className;

@@ -3,9 +3,8 @@ package vn.norvavan.sdk.adx.mediatedviews;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import vn.norvavan.sdk.adx.MediatedInterstitialAdView;
 import vn.norvavan.sdk.adx.MediatedInterstitialAdViewController;
@@ -13,13 +12,13 @@ import vn.norvavan.sdk.adx.MediatedInterstitialAdViewController;
 public class AdMobInterstitial implements MediatedInterstitialAdView {
 
     private AdMobAdListener adListener;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * A new request with default settings is built on every call.
      */
-    private c_2 buildRequest() {
-        return new c_2.a_2().a();
+    private AdRequest buildRequest() {
+        return new AdRequest.Builder().build();
     }
 
     @Override
@@ -28,14 +27,14 @@ public class AdMobInterstitial implements MediatedInterstitialAdView {
 
         adListener.printToClog(String.format(" - requesting an ad: [%s, %s]", name, id));
 
-        interstitialAd = new h(activity);
-        interstitialAd.a(id);
-        interstitialAd.a(adListener);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(id);
+        interstitialAd.setAdListener(adListener);
 
         // A NoClassDefFoundError from the library at request time is reported through the listener
         // with code 3 instead of propagating.
         try {
-            interstitialAd.a(buildRequest());
+            interstitialAd.loadAd(buildRequest());
         } catch (NoClassDefFoundError ex) {
             adListener.onAdFailedToLoad(3);
         }
@@ -44,7 +43,7 @@ public class AdMobInterstitial implements MediatedInterstitialAdView {
     @Override
     public boolean isReady() {
         // False before requestAd and after destroy.
-        return interstitialAd != null && interstitialAd.a();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     @Override
@@ -53,10 +52,10 @@ public class AdMobInterstitial implements MediatedInterstitialAdView {
         adListener.printToClog("show called");
         if (interstitialAd == null) {
             adListener.printToClogError("show called while interstitial ad view was null");
-        } else if (!interstitialAd.a()) {
+        } else if (!interstitialAd.isLoaded()) {
             adListener.printToClogError("show called while interstitial ad view was not ready");
         } else {
-            interstitialAd.b();
+            interstitialAd.show();
             adListener.printToClog("interstitial ad shown");
         }
     }
@@ -80,9 +79,7 @@ public class AdMobInterstitial implements MediatedInterstitialAdView {
     public void destroy() {
         // A second destroy finds interstitialAd null and does nothing.
         if (interstitialAd != null) {
-            // Null is cast to the listener type, so the call matches the overload that received
-            // adListener.
-            interstitialAd.a((a_2) null);
+            interstitialAd.setAdListener(null);
             interstitialAd = null;
             adListener = null;
         }

@@ -10,9 +10,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.b.a_2;
-import com.google.android.gms.ads.b.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,15 +84,15 @@ public class AdMobNativeMediaControllerTest {
     }
 
     /** A content ad with two images and no video. */
-    private static f imageAd() {
-        return new f("Ad", "Two images") {
+    private static NativeContentAd imageAd() {
+        return new NativeContentAd("Ad", "Two images") {
             @Override
-            public List<a_2.a_3> c() {
-                List<a_2.a_3> images = new ArrayList<>();
+            public List<NativeAd.Image> getImages() {
+                List<NativeAd.Image> images = new ArrayList<>();
                 for (final String name : new String[] {"one", "two"}) {
-                    images.add(new a_2.a_3() {
+                    images.add(new NativeAd.Image() {
                         @Override
-                        public Uri b() {
+                        public Uri getUri() {
                             return Uri.parse("http://127.0.0.1:8089/img/" + name + ".gif?w=20&h=20");
                         }
                     });
@@ -101,8 +101,8 @@ public class AdMobNativeMediaControllerTest {
             }
 
             @Override
-            public j getVideoController() {
-                return new j(false);
+            public VideoController getVideoController() {
+                return new VideoController(false);
             }
         };
     }

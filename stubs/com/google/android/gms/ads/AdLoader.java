@@ -3,35 +3,36 @@
  * content ad for a non-empty ad unit and fails (code 1, invalid request) for an empty one, on the
  * main thread. The stand-in ad is a video content ad whose text names its ad unit.
  */
-package com.google.android.gms.ads.b;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
-public class b_2 {
+public class AdLoader {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mAdUnitId;
-    private final f.b_3 mContentAdListener;
-    private final com.google.android.gms.ads.a_2 mAdListener;
+    private final NativeContentAd.OnContentAdLoadedListener mContentAdListener;
+    private final AdListener mAdListener;
 
-    public b_2(Context context, String adUnitId, f.b_3 contentAdListener,
-            com.google.android.gms.ads.a_2 adListener) {
+    public AdLoader(Context context, String adUnitId,
+            NativeContentAd.OnContentAdLoadedListener contentAdListener, AdListener adListener) {
         mAdUnitId = adUnitId;
         mContentAdListener = contentAdListener;
         mAdListener = adListener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         mHandler.post(() -> {
             if (TextUtils.isEmpty(mAdUnitId)) {
                 mAdListener.onAdFailedToLoad(1);
             } else {
-                mContentAdListener.onContentAdLoaded(new f("AdMob ad", "Ad unit " + mAdUnitId));
+                mContentAdListener.onContentAdLoaded(
+                        new NativeContentAd("AdMob ad", "Ad unit " + mAdUnitId));
             }
         });
     }

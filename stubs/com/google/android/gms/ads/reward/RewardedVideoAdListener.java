@@ -1,11 +1,11 @@
 /*
  * Stand-in for AdMob's rewarded video listener (AdMob is an ad service that can't be had here).
  */
-package com.google.android.gms.ads.c;
+package com.google.android.gms.ads.reward;
 
-public interface c_2 {
+public interface RewardedVideoAdListener {
 
-    void onRewarded(a_2 reward);
+    void onRewarded(RewardItem reward);
 
     void onRewardedVideoStarted();
 

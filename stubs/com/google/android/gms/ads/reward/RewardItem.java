@@ -1,18 +1,18 @@
 /*
  * Stand-in for AdMob's reward item of a rewarded video (AdMob is an ad service that can't be had
- * here); b() is the amount.
+ * here).
  */
-package com.google.android.gms.ads.c;
+package com.google.android.gms.ads.reward;
 
-public class a_2 {
+public class RewardItem {
 
     private final int mAmount;
 
-    public a_2(int amount) {
+    public RewardItem(int amount) {
         mAmount = amount;
     }
 
-    public int b() {
+    public int getAmount() {
         return mAmount;
     }
 }

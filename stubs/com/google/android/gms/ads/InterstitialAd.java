@@ -10,25 +10,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class h {
+public class InterstitialAd {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mAdUnitId;
-    private a_2 mListener;
+    private AdListener mListener;
     private boolean mLoaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         mAdUnitId = adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         mListener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         mHandler.post(() -> {
             mLoaded = !TextUtils.isEmpty(mAdUnitId);
             if (mListener != null) {
@@ -41,11 +41,11 @@ public class h {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return mLoaded;
     }
 
-    public void b() {
+    public void show() {
         mLoaded = false;
         mHandler.post(() -> {
             if (mListener != null) {

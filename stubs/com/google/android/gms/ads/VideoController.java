@@ -1,18 +1,18 @@
 /*
  * Stand-in for AdMob's video controller of a native ad (AdMob is an ad service that can't be had
- * here); a() tells whether the ad has video content.
+ * here); hasVideoContent() tells whether the ad has video content.
  */
 package com.google.android.gms.ads;
 
-public class j {
+public class VideoController {
 
     private final boolean mHasVideoContent;
 
-    public j(boolean hasVideoContent) {
+    public VideoController(boolean hasVideoContent) {
         mHasVideoContent = hasVideoContent;
     }
 
-    public boolean a() {
+    public boolean hasVideoContent() {
         return mHasVideoContent;
     }
 }

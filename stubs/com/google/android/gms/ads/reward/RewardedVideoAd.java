@@ -4,27 +4,29 @@
  * loaded ad plays it to its end: opened, started, rewarded, closed. Callbacks come on the main
  * thread.
  */
-package com.google.android.gms.ads.c;
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class b_2 {
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private c_2 mListener;
+    private RewardedVideoAdListener mListener;
     private boolean mLoaded;
 
-    public b_2(Context context) {
+    public RewardedVideoAd(Context context) {
     }
 
-    public void a(c_2 listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         mListener = listener;
     }
 
-    public void a(String adUnitId, com.google.android.gms.ads.c_2 request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         mHandler.post(() -> {
             mLoaded = !TextUtils.isEmpty(adUnitId);
             if (mLoaded) {
@@ -35,28 +37,28 @@ public class b_2 {
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return mLoaded;
     }
 
-    public void a() {
+    public void show() {
         mLoaded = false;
         mHandler.post(() -> {
             mListener.onRewardedVideoAdOpened();
             mListener.onRewardedVideoStarted();
-            mListener.onRewarded(new a_2(1));
+            mListener.onRewarded(new RewardItem(1));
             mListener.onRewardedVideoAdClosed();
         });
     }
 
     /** Pause, resume and destroy: the stand-in holds nothing that they change. */
-    public void a(Context context) {
+    public void pause(Context context) {
     }
 
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
-    public void c(Context context) {
+    public void destroy(Context context) {
         mLoaded = false;
     }
 }

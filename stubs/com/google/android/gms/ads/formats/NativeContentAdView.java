@@ -2,17 +2,17 @@
  * Stand-in for AdMob's native content ad view (AdMob is an ad service that can't be had here). The
  * media view is registered, not added: it must already be inside this view.
  */
-package com.google.android.gms.ads.b;
+package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.formats.MediaView;
 
-public class g extends c_2 {
+public class NativeContentAdView extends NativeAdView {
 
     private MediaView mMediaView;
 
-    public g(Context context) {
+    public NativeContentAdView(Context context) {
         super(context);
     }
 

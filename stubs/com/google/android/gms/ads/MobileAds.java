@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AdMob's entry point (AdMob is an ad service that can't be had here): gives a
+ * rewarded video ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd(context);
+    }
+}
