@@ -3,14 +3,13 @@ package vn.norvavan.sdk.adx.mediatedvideo;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.google.ads.interactivemedia.v3.b.b_2;
-import com.google.ads.interactivemedia.v3.b.d;
-import com.google.ads.interactivemedia.v3.b.e;
-import com.google.ads.interactivemedia.v3.b.h;
-import com.google.ads.interactivemedia.v3.b.i;
-import com.google.ads.interactivemedia.v3.b.j;
-import com.google.ads.interactivemedia.v3.b.l;
-import com.google.ads.interactivemedia.v3.b.p;
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.AdsRequest;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
 import vn.norvavan.sdk.adx.MediatedVideoAd;
 import vn.norvavan.sdk.adx.MediatedVideoAdController;
@@ -18,9 +17,9 @@ import vn.norvavan.sdk.adx.ResultCode;
 
 public class IMAVideoAd implements MediatedVideoAd {
 
-    private h mAdsLoader;
-    private i mAdsManager;
-    private p mSdkFactory;
+    private AdsLoader mAdsLoader;
+    private AdsManager mAdsManager;
+    private ImaSdkFactory mSdkFactory;
     private IMAVideoListener listener;
 
     /**
@@ -30,14 +29,14 @@ public class IMAVideoAd implements MediatedVideoAd {
     @Override
     public void requestVideoAd(Context context, String imaAdTag, ViewGroup viewGroup, MediatedVideoAdController controller) {
         // Create an SDK factory.
-        mSdkFactory = p.a();
+        mSdkFactory = ImaSdkFactory.getInstance();
         //Create a new AdsLoader.
-        mAdsLoader = mSdkFactory.a(context);
+        mAdsLoader = mSdkFactory.createAdsLoader(context);
         // Add listeners, then request ads.
         // Add listener for ad failure, to handle when the ad video content can't be loaded.
-        mAdsLoader.a(new d.a_2() {
+        mAdsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
             @Override
-            public void onAdError(d adErrorEvent) {
+            public void onAdError(AdErrorEvent adErrorEvent) {
                 // With no controller, the failure is dropped silently.
                 if (controller != null) {
                     controller.onAdFailed(ResultCode.INTERNAL_ERROR);
@@ -46,20 +45,19 @@ public class IMAVideoAd implements MediatedVideoAd {
         });
 
         // Create an event listener for ad managers, then route ads to the content player.
-        mAdsLoader.a(new h.a_2() {
+        mAdsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
             @Override
-            public void onAdsManagerLoaded(j adsManagerLoadedEvent) {
-                mAdsManager = adsManagerLoadedEvent.a();
+            public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
+                mAdsManager = adsManagerLoadedEvent.getAdsManager();
 
                 // Inside this anonymous class, this.getClass() names the anonymous listener class,
                 // not IMAVideoAd, so logs carry that name.
                 listener = new IMAVideoListener(mAdsManager, controller, this.getClass().getName());
 
-                // One listener serves both interfaces; the casts choose which overload registers
-                // it.
-                mAdsManager.a((d.a_2) listener);
-                mAdsManager.a((e.a_2) listener);
-                mAdsManager.d();
+                // One listener serves both interfaces.
+                mAdsManager.addAdErrorListener(listener);
+                mAdsManager.addAdEventListener(listener);
+                mAdsManager.init();
             }
         });
 
@@ -69,13 +67,13 @@ public class IMAVideoAd implements MediatedVideoAd {
     private void requestAds(ViewGroup container, String adTagUrl) {
         // Relies on mSdkFactory and mAdsLoader being set; requestVideoAd assigns both before
         // calling here.
-        b_2 adDisplayContainer = mSdkFactory.c();
-        adDisplayContainer.a(container);
-        l request = mSdkFactory.d();
-        request.a(adTagUrl);
-        request.a(adDisplayContainer);
+        AdDisplayContainer adDisplayContainer = mSdkFactory.createAdDisplayContainer();
+        adDisplayContainer.setAdContainer(container);
+        AdsRequest request = mSdkFactory.createAdsRequest();
+        request.setAdTagUrl(adTagUrl);
+        request.setAdDisplayContainer(adDisplayContainer);
         // Request ads from the Google IMA servers.
-        mAdsLoader.a(request);
+        mAdsLoader.requestAds(request);
     }
 
 
@@ -84,9 +82,9 @@ public class IMAVideoAd implements MediatedVideoAd {
         // The manager reference is cleared only when a loader exists; afterwards onPause and
         // onResume do nothing.
         if (mAdsLoader != null) {
-            mAdsLoader.a();
+            mAdsLoader.release();
             if (mAdsManager != null) {
-                mAdsManager.e();
+                mAdsManager.destroy();
             }
             mAdsLoader = null;
             mAdsManager = null;
@@ -96,14 +94,14 @@ public class IMAVideoAd implements MediatedVideoAd {
     @Override
     public void onPause() {
         if (mAdsManager != null) {
-            mAdsManager.b();
+            mAdsManager.pause();
         }
     }
 
     @Override
     public void onResume() {
         if (mAdsManager != null) {
-            mAdsManager.c();
+            mAdsManager.resume();
         }
     }
 }

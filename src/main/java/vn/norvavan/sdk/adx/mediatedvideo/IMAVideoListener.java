@@ -2,9 +2,9 @@ package vn.norvavan.sdk.adx.mediatedvideo;
 
 import android.util.Log;
 
-import com.google.ads.interactivemedia.v3.b.d;
-import com.google.ads.interactivemedia.v3.b.e;
-import com.google.ads.interactivemedia.v3.b.i;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
 
 import vn.norvavan.sdk.adx.MediatedVideoAdController;
 import vn.norvavan.sdk.adx.Quartile;
@@ -15,22 +15,22 @@ import vn.norvavan.sdk.adx.utils.Clog;
  * One instance handles both error and event callbacks for a single ads manager and forwards them
  * to the controller, which may be null.
  */
-public class IMAVideoListener implements d.a_2, e.a_2 {
+public class IMAVideoListener implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener {
 
-    private i mAdsManager;
+    private AdsManager mAdsManager;
     private MediatedVideoAdController controller;
     private final String className;
 
-    public IMAVideoListener(i mAdsManager, MediatedVideoAdController adController, String className) {
+    public IMAVideoListener(AdsManager mAdsManager, MediatedVideoAdController adController, String className) {
         this.mAdsManager = mAdsManager;
         this.controller = adController;
         this.className = className;
     }
 
     @Override
-    public void onAdError(d adErrorEvent) {
+    public void onAdError(AdErrorEvent adErrorEvent) {
         // Every error is reported as INTERNAL_ERROR, whatever its message.
-        printToClogError(" | IMA - onError called for AdView with error message " + adErrorEvent.a().getMessage());
+        printToClogError(" | IMA - onError called for AdView with error message " + adErrorEvent.getError().getMessage());
         if (controller != null) {
             controller.onAdFailed(ResultCode.INTERNAL_ERROR);
         }
@@ -38,14 +38,14 @@ public class IMAVideoListener implements d.a_2, e.a_2 {
 
     // Forward ad events to the controller
     @Override
-    public void onAdEvent(e adEvent) {
+    public void onAdEvent(AdEvent adEvent) {
         // Event types without a case are ignored; the order of the cases does not matter.
-        switch (adEvent.a()) {
+        switch (adEvent.getType()) {
             case LOADED:
                 printToClog(" | IMA LOADED");
                 // No null check here: this relies on LOADED arriving while mAdsManager is still
                 // set, since COMPLETED nulls it.
-                mAdsManager.a_();
+                mAdsManager.start();
                 if (controller != null) {
                     controller.onAdLoaded();
                 }
@@ -73,7 +73,7 @@ public class IMAVideoListener implements d.a_2, e.a_2 {
                 // The field is nulled after use, so later events do not reach this manager again;
                 // the controller is told afterwards.
                 if (mAdsManager != null) {
-                    mAdsManager.e();
+                    mAdsManager.destroy();
                     mAdsManager = null;
                 }
                 if (controller != null) {

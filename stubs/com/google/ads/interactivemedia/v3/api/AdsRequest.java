@@ -2,18 +2,18 @@
  * Stand-in for the IMA SDK's ads request (Google's video ad service, which can't be had here): the
  * ad tag and the display container.
  */
-package com.google.ads.interactivemedia.v3.b;
+package com.google.ads.interactivemedia.v3.api;
 
-public class l {
+public class AdsRequest {
 
     String mAdTag;
-    b_2 mContainer;
+    AdDisplayContainer mContainer;
 
-    public void a(String adTag) {
+    public void setAdTagUrl(String adTag) {
         mAdTag = adTag;
     }
 
-    public void a(b_2 container) {
+    public void setAdDisplayContainer(AdDisplayContainer container) {
         mContainer = container;
     }
 }
