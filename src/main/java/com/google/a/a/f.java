@@ -3,6 +3,8 @@ package com.google.a.a;
 import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
@@ -19,8 +21,8 @@ public class f extends e {
      */
     private static CountDownLatch f_4 = new CountDownLatch(1);
     /**
-     * Set when setup throws c_2. From then on, index 24 gets d(context) instead of the advertising
-     * id.
+     * Set when setup throws GooglePlayServicesNotAvailableException. From then on, index 24 gets
+     * d(context) instead of the advertising id.
      */
     private static volatile boolean g = false;
     private boolean h;
@@ -60,21 +62,18 @@ public class f extends e {
             // several loader threads run.
             synchronized (f.class) {
                 try {
-                    if (false) {
-                        throw (com.google.android.gms.common.d) null;
-                    }
                     if (f.e == null) {
                         AdvertisingIdClient advertisingIdClient = new AdvertisingIdClient(this.a);
-                        advertisingIdClient.a();
+                        advertisingIdClient.start();
                         f.e = advertisingIdClient;
                     }
                     return;
-                } catch (com.google.android.gms.common.c_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
                     f.g = true;
                     return;
                 } catch (IOException e) {
                     return;
-                } catch (com.google.android.gms.common.d e) {
+                } catch (GooglePlayServicesRepairableException e) {
                 } finally {
                     f.f_4.countDown();
                 }
@@ -139,10 +138,9 @@ public class f extends e {
                 AdvertisingIdClient.Info adInfo;
                 synchronized (f.class) {
                     if (e == null) {
-                        a_2 info = new a_2(null, false);
-                        return info;
+                        return new a_2(null, false);
                     }
-                    adInfo = e.b();
+                    adInfo = e.getInfo();
                 }
                 String id = adInfo.getId();
                 // The id passes through a(String), so a UUID-form id is sent as its encoded 16

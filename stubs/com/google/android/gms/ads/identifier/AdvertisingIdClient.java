@@ -5,7 +5,8 @@ package com.google.android.gms.ads.identifier;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -19,7 +20,8 @@ public class AdvertisingIdClient {
     }
 
     /** Connects to the id service. */
-    public void a() throws IOException, c_2 {
+    public void start() throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
         SharedPreferences prefs = mContext.getSharedPreferences("ad_id", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         if (id == null) {
@@ -29,7 +31,7 @@ public class AdvertisingIdClient {
         mInfo = new Info(id, false);
     }
 
-    public Info b() throws IOException {
+    public Info getInfo() throws IOException {
         return mInfo;
     }
 
