@@ -1,5 +1,5 @@
-// Stands in for Firebase's FirebaseInstanceId: a() gives the instance, d() this install's push
-// token (made once per run here, as no push service hands one out).
+// Stands in for Firebase's FirebaseInstanceId: getInstance() gives the instance, getToken() this
+// install's push token (made once per run here, as no push service hands one out).
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -8,14 +8,14 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId sInstance;
     private final String mToken = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (sInstance == null) {
             sInstance = new FirebaseInstanceId();
         }
         return sInstance;
     }
 
-    public String d() {
+    public String getToken() {
         return mToken;
     }
 }

@@ -12,7 +12,7 @@ public class FirebaseInstanceIDService extends NewsFirebaseInstanceIDService {
         // The parent's token handling runs first; this override only reads the token again and
         // logs it.
         super.onTokenRefresh();
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "WB Refresh token: " + refreshedToken);
     }
 }

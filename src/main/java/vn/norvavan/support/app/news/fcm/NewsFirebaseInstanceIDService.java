@@ -16,7 +16,7 @@ public class NewsFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         if (((NewsApplication) getApplication()).supportFCM()) {
-            Log.d(TAG, "Refreshed token: " + FirebaseInstanceId.a().d());
+            Log.d(TAG, "Refreshed token: " + FirebaseInstanceId.getInstance().getToken());
         }
     }
 }
