@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import vn.norvavan.app.news.adapter.ViewType;
 import vn.norvavan.app.news.api.NewsMainAPI;
 import vn.norvavan.app.news.item.category.Category;
 import vn.norvavan.app.news.item.post.Post;
@@ -153,12 +154,12 @@ public final class GifyNewsApi extends NewsMainAPI {
         final ObjDataList<TempPost> objList = builder.ok();
 
         if (objList != null && objList.hasData()) {
-            // 3301 is the same view type that GifyNewsConfig gives to SearchFragment lists, so
+            // GIF_PREVIEW is the same view type that GifyNewsConfig gives to SearchFragment lists, so
             // keep the two in step.
             postList = DataUtil.convertToPostList(objList.data,
                     false,
                     false,
-                    3301);
+                    ViewType.GIF_PREVIEW);
         }
 
         return postList;

@@ -3,6 +3,7 @@ package com.callalia.android.kt.config;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.norvavan.app.news.adapter.ViewType;
 import vn.norvavan.app.news.config.DetailScreenConfig;
 import vn.norvavan.app.news.item.post.DetailPostData;
 import vn.norvavan.app.news.item.post.Post;
@@ -29,7 +30,7 @@ public class GifyDetailScreenConfig extends DetailScreenConfig {
         header.setUpdatedDate(post.getUpdatedDate());
         header.setDesc(post.getDesc());
         header.setThumbBig(post.getThumbBig());
-        header.setViewType(3320);
+        header.setViewType(ViewType.GIF_DETAIL);
         header.setUseDefaultAction(true);
         // The gif image and gif link are copied along with the text fields.
         header.setGifImage(post.getGifImage());

@@ -1,5 +1,9 @@
 package com.callalia.android.kt.config;
 
+import static vn.norvavan.app.news.adapter.ViewType.GIF_DETAIL_PAUSEABLE;
+import static vn.norvavan.app.news.adapter.ViewType.GIF_PREVIEW;
+import static vn.norvavan.app.news.adapter.ViewType.GIF_TOPIC;
+
 import java.util.List;
 
 import com.callalia.android.kt.api.GifyNewsApi;
@@ -20,14 +24,15 @@ import vn.norvavan.support.app.news.screen.main.fragment.content.list.ListConten
 public final class GifyNewsConfig extends NewsMainConfig {
     @Override
     public void applyViewTypeForPostListItem(ListContentFragment fragment, List<? extends IFlexItem> postList) {
-        // Topic lists get 3305, search lists get 3301 and every other list gets 3325. Search's
-        // 3301 must match the value that GifyNewsApi.searchNews passes.
+        // Topic lists get GIF_TOPIC, search lists get GIF_PREVIEW and every other list gets
+        // GIF_DETAIL_PAUSEABLE. Search's GIF_PREVIEW must match the value that
+        // GifyNewsApi.searchNews passes.
         if (fragment instanceof TopicByCategoryFragment) {
-            ViewType.applyViewTypeFor(Post.class, postList, 3305);
+            ViewType.applyViewTypeFor(Post.class, postList, GIF_TOPIC);
         } else if (fragment instanceof SearchFragment) {
-            ViewType.applyViewTypeFor(Post.class, postList, 3301);
+            ViewType.applyViewTypeFor(Post.class, postList, GIF_PREVIEW);
         } else {
-            ViewType.applyViewTypeFor(Post.class, postList, 3325);
+            ViewType.applyViewTypeFor(Post.class, postList, GIF_DETAIL_PAUSEABLE);
         }
     }
 

@@ -28,6 +28,7 @@ import vn.norvavan.support.app.news.item.post.Post;
 import vn.norvavan.support.app.news.offline.DownloadOfflineCallback;
 import vn.norvavan.support.app.news.offline.DownloadOfflineManager;
 import vn.norvavan.support.app.news.offline.DownloadOfflineResult;
+import vn.norvavan.support.app.news.screen.main.fragment.content.list.ListContentFragment;
 import vn.norvavan.support.builder.UrlBuilder;
 import vn.norvavan.support.loader.DataLoader;
 import vn.norvavan.support.loader.image.ImageLoader;
@@ -242,13 +243,13 @@ public class NewsMainAPI implements INewsAPI {
         if (paramBundle != null) {
             Bundle intentBundle = bundle.getBundle("intent_bundle");
             switch (loadType) {
-                case 100:
+                case ListContentFragment.LOAD_HOME:
                     result = loadHomeNews(context, intentBundle, paramBundle);
                     break;
-                case 200:
+                case ListContentFragment.LOAD_CATEGORY:
                     result = loadNewsByCategory(context, intentBundle, paramBundle);
                     break;
-                case 300:
+                case ListContentFragment.LOAD_SEARCH:
                     result = searchNews(context, intentBundle, paramBundle);
                     break;
             }

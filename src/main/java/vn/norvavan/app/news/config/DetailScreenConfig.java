@@ -10,6 +10,7 @@ import vn.norvavan.app.news.R;
 import vn.norvavan.app.news.item.post.DetailPostData;
 import vn.norvavan.app.news.item.post.Post;
 import vn.norvavan.sdk.adx.utils.Clog;
+import vn.norvavan.support.app.news.ad.holder.NativeAdHolder;
 import vn.norvavan.support.app.news.ad.item.NativeItem;
 import vn.norvavan.support.app.news.adapter.BaseFlexItem;
 import vn.norvavan.support.app.news.adapter.IFlexItem;
@@ -219,7 +220,7 @@ public class DetailScreenConfig {
 
             // Added every time, even when there are no related posts.
             NativeItem nativeItem = new NativeItem();
-            nativeItem.setViewType(1656);
+            nativeItem.setViewType(NativeAdHolder.VIEW_TYPE);
             result.add(nativeItem);
 
             if (Util.isListValid(detailPost.getRelatedPosts())) {

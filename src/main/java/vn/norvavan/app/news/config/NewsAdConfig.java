@@ -1,5 +1,6 @@
 package vn.norvavan.app.news.config;
 
+import vn.norvavan.support.app.news.ad.holder.NativeAdHolder;
 import vn.norvavan.support.app.news.ad.item.NativeItem;
 import vn.norvavan.support.app.news.ad.strategies.AdStrategy;
 import vn.norvavan.support.app.news.ad.strategies.Native100AdOnly;
@@ -19,7 +20,7 @@ public class NewsAdConfig extends AdConfig {
     @Override
     public IFlexItem createNativeSmallAdItem(int viewType) {
         NativeItem result = new NativeItem();
-        result.setViewType(1656);
+        result.setViewType(NativeAdHolder.VIEW_TYPE);
         return result;
     }
 }

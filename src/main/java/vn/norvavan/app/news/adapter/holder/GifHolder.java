@@ -145,7 +145,7 @@ public class GifHolder extends BaseViewHolder {
     public void setData(IFlexItem data) {
         super.setData(data);
         if (data instanceof Post) {
-            fillLayout(((Post) data));
+            fillLayout((Post) data);
         }
     }
 }

@@ -45,7 +45,7 @@ public class GifTopicHolder extends GifPreviewHolder {
     @Override
     protected void initView() {
         super.initView();
-        mTvTitle = ((TextView) findViewById(R.id.tv_title));
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
         mViewBg = findViewById(R.id.view_bg);
         // Taps on the title go to this holder's click handling.
         mTvTitle.setOnClickListener(this);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import vn.norvavan.app.news.adapter.ViewType;
 import vn.norvavan.app.news.item.temp.TempDetailPostData;
 import vn.norvavan.app.news.item.temp.TempPost;
 import vn.norvavan.app.news.item.temp.TempPostTopic;
@@ -57,8 +58,8 @@ public class Post extends vn.norvavan.support.app.news.item.post.Post {
 
     @Override
     public int getViewType() {
-        // Any unset view type (zero or negative) falls back to 3300.
-        return mViewType > 0 ? mViewType : 3300;
+        // Any unset view type (zero or negative) falls back to GIF_ORIGINAL.
+        return mViewType > 0 ? mViewType : ViewType.GIF_ORIGINAL;
     }
 
     /**

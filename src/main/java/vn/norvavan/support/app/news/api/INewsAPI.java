@@ -24,7 +24,7 @@ public interface INewsAPI {
     <T extends BaseDetailPostData> T loadNewsDetail(Context context, Bundle bundle);
 
     /**
-     * loadType: 100 home, 200 by category, 300 search.
+     * loadType: ListContentFragment.LOAD_HOME, LOAD_CATEGORY or LOAD_SEARCH.
      */
     List<? extends IFlexItem> loadNews(Context context, int loadType, Bundle bundle);
 }

@@ -593,12 +593,12 @@ public class VideoNativeView extends FrameLayout implements View.OnClickListener
                 // True marks these codes as handled. Any other code returns false, which
                 // MediaPlayer treats as unhandled. Under MEDIA_ERROR_UNKNOWN the code is in extra.
                 switch (what == MediaPlayer.MEDIA_ERROR_UNKNOWN ? extra : what) {
-                    case -1004: // MEDIA_ERROR_IO
-                    case -1007: // MEDIA_ERROR_MALFORMED
-                    case -1010: // MEDIA_ERROR_UNSUPPORTED
-                    case -110: // MEDIA_ERROR_TIMED_OUT
-                    case 100: // MEDIA_ERROR_SERVER_DIED
-                    case 200: // MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK
+                    case MediaPlayer.MEDIA_ERROR_IO:
+                    case MediaPlayer.MEDIA_ERROR_MALFORMED:
+                    case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
+                    case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
+                    case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
+                    case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                         result = true;
                         break;
                 }

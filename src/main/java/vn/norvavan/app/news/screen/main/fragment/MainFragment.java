@@ -162,7 +162,7 @@ public class MainFragment extends MainPagerFragment {
                 break;
 
             case TAB_EXTRA_CATEGORY:
-                contentFragment = new vn.norvavan.app.news.screen.main.fragment.TopicByCategoryFragment();
+                contentFragment = new TopicByCategoryFragment();
                 bundle = new Bundle();
                 // position - 1 because Home occupies position 0, so tab i shows category i-1. This
                 // relies on the category list keeping the order used in createTabItems.

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import vn.norvavan.app.news.R;
 import vn.norvavan.app.news.adapter.NewsAdapter;
+import vn.norvavan.app.news.adapter.ViewType;
 import vn.norvavan.app.news.adapter.holder.GifDetailHolder;
 import vn.norvavan.app.news.adapter.holder.GifPreviewHolder;
 import vn.norvavan.app.news.util.DataUtil;
@@ -53,10 +54,10 @@ public class SearchFragment extends SimpleSearchFragment {
     public void onClicked(View view, BaseViewHolder holder) {
         // toggle a gif item between its preview and detail view types
         if (holder instanceof GifPreviewHolder) {
-            holder.getItemData().setViewType(3320);
+            holder.getItemData().setViewType(ViewType.GIF_DETAIL);
 
         } else if (holder instanceof GifDetailHolder && view.getId() == R.id.layout_content) {
-            holder.getItemData().setViewType(3301);
+            holder.getItemData().setViewType(ViewType.GIF_PREVIEW);
         } else return;
 
         // Reached only for the two gif holders; other clicks returned above without calling the
