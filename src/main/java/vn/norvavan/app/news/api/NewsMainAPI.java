@@ -218,7 +218,7 @@ public class NewsMainAPI implements INewsAPI {
 
     public List<? extends IFlexItem> loadHomeNews(Context context, String mainNewsLink, String featureNewsLink,
                                                   int cPage, int maxOneLoad) {
-        List<? extends IFlexItem> spbLoadHome;
+        List<? extends IFlexItem> result;
 
         DataLoader.Builder<List<TempPost>> builder = new DataLoader.Builder<>();
         // Caching is off, so each call goes to the network.
@@ -229,11 +229,11 @@ public class NewsMainAPI implements INewsAPI {
 
         List<TempPost> list = builder.ok();
         if (!Util.isListValid(list)) {
-            spbLoadHome = null;
+            result = null;
         } else {
-            spbLoadHome = DataUtil.convertToPostList(list);
+            result = DataUtil.convertToPostList(list);
         }
-        return spbLoadHome;
+        return result;
     }
 
     @Override

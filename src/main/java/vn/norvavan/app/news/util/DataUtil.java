@@ -49,9 +49,9 @@ public class DataUtil {
     public static Post convertPost(TempPost post) {
         if (post == null) return null;
 
-        Post post2 = new Post();
-        post2.copyFrom(post);
-        return post2;
+        Post result = new Post();
+        result.copyFrom(post);
+        return result;
     }
 
     public static List<Post> convertToPostList(List<TempPost> postList) {
@@ -72,10 +72,10 @@ public class DataUtil {
      * marked as not countable.
      */
     public static List<Post> convertToPostList(List<TempPost> postList, boolean useDefaultAction, boolean isHot, int viewType) {
-        List<Post> postList2 = null;
+        List<Post> result = null;
 
         if (vn.norvavan.support.util.Util.isListValid(postList)) {
-            postList2 = new ArrayList<>();
+            result = new ArrayList<>();
 
             for (TempPost temp : postList) {
                 Post post = new Post();
@@ -84,11 +84,11 @@ public class DataUtil {
                 post.setHot(isHot);
                 post.setCanCount(!isHot);
                 if (viewType > 0) post.setViewType(viewType);
-                postList2.add(post);
+                result.add(post);
             }
         }
 
-        return postList2;
+        return result;
     }
 
     public static List<Post> convertTopicToPostList(List<TempPostTopic> topicList) {
