@@ -154,8 +154,8 @@ public final class GifyNewsApi extends NewsMainAPI {
         final ObjDataList<TempPost> objList = builder.ok();
 
         if (objList != null && objList.hasData()) {
-            // GIF_PREVIEW is the same view type that GifyNewsConfig gives to SearchFragment lists, so
-            // keep the two in step.
+            // GIF_PREVIEW is the same view type that GifyNewsConfig gives to SearchFragment lists,
+            // so keep the two in step.
             postList = DataUtil.convertToPostList(objList.data,
                     false,
                     false,

@@ -69,6 +69,7 @@ public class NewsFirebaseServicesTest {
         // Only the app's own line: the framework reads no token when the app has no FCM.
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(NewsFirebaseInstanceIDService.TAG);
         assertEquals(1, logs.size());
-        assertEquals("WB Refresh token: " + FirebaseInstanceId.getInstance().getToken(), logs.get(0).msg);
+        assertEquals("WB Refresh token: " + FirebaseInstanceId.getInstance().getToken(),
+                logs.get(0).msg);
     }
 }
